@@ -1,0 +1,21 @@
+package com.garlara.blwatch.model.bean;
+
+import com.garlara.code.http.BaseResponse;
+
+/**
+ * 功能：上传图片
+ */
+public class UploadPictureBean extends BaseResponse {
+    private String head;
+
+    public String getHead() {
+        return head;
+    }
+
+    /**
+     * An overload of getHead that assigns head; Gson sets the field directly.
+     */
+    public void getHead(String data) {
+        this.head = data;
+    }
+}

@@ -1,0 +1,83 @@
+package com.garlara.blwatch.view.config;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import com.garlara.blwatch.R;
+import com.garlara.blwatch.base.BaseMvpActivity;
+import com.garlara.blwatch.model.bean.GuideBean;
+import com.garlara.blwatch.presenter.MvpCommonPresenter;
+import com.garlara.blwatch.view.BaseMvpView;
+import com.garlara.blwatch.view.function.adapter.ViewPagerAdapter;
+import com.garlara.code.http.BaseResponse;
+import com.garlara.code.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuideActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresenter> implements BaseMvpView {
+
+    @BindView(R.id.viewpager)
+    ViewPager viewpager;
+    @BindView(R.id.iv_goto)
+    Button ivGoto;
+    private ViewPagerAdapter mAdapter;
+    private ArrayList<GuideBean.DataBean> mBeans = new ArrayList<>();
+    private List<View> mViewList = new ArrayList<>();
+    private String mImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getPresenter().getGuide();
+    }
+
+    @Override
+    @NonNull
+    public MvpCommonPresenter createPresenter() {
+        return new MvpCommonPresenter();
+    }
+
+    @Override
+    protected int getRootLayoutId() {
+        return R.layout.activity_guide;
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void dismissLoading() {
+
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        if (errorCode == 602) {
+            ToastUtils.show(getString(R.string.device_offline));
+        } else {
+            ToastUtils.show(getString(R.string.set_fail));
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        if (response instanceof GuideBean) {
+            GuideBean guideBean = (GuideBean) response;
+            LayoutInflater.from(this);
+            for (int i = 0; i < guideBean.getData().size(); i++) {
+                mImage = guideBean.getData().get(i).getImage();
+            }
+        } else {
+            ToastUtils.show(getString(R.string.set_fail));
+        }
+    }
+}

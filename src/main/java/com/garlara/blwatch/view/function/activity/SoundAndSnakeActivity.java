@@ -1,0 +1,244 @@
+package com.garlara.blwatch.view.function.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.garlara.blwatch.R;
+import com.garlara.blwatch.base.BaseMvpActivity;
+import com.garlara.blwatch.model.bean.GetSwitchStatusBean;
+import com.garlara.blwatch.model.bean.LoginInfo;
+import com.garlara.blwatch.presenter.MvpCommonPresenter;
+import com.garlara.blwatch.utils.ShareManager;
+import com.garlara.blwatch.view.BaseMvpView;
+import com.garlara.blwatch.widget.ToolBar;
+import com.garlara.code.http.BaseResponse;
+import com.garlara.code.utils.ToastUtils;
+
+/**
+ *声音与震动界面
+ *
+ *
+ */
+public class SoundAndSnakeActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresenter> implements BaseMvpView {
+
+    @BindView(R.id.ivTopBarLeft)
+    ImageView ivTopBarLeft;
+    @BindView(R.id.tvTopBarTitle)
+    TextView tvTopBarTitle;
+    @BindView(R.id.tvTopBarRight)
+    TextView tvTopBarRight;
+    @BindView(R.id.ivTopBarRight)
+    ImageView ivTopBarRight;
+    @BindView(R.id.toolBar)
+    ToolBar toolBar;
+    @BindView(R.id.switchViewcallBell)
+    Switch switchViewcallBell;
+    @BindView(R.id.switchViewcallLibrate)
+    Switch switchViewcallLibrate;
+    @BindView(R.id.switchViewMsgBell)
+    Switch switchViewMsgBell;
+    @BindView(R.id.switchViewMsgLibrate)
+    Switch switchViewMsgLibrate;
+    private String mSno;
+
+    /**
+     * Pending value per switch (typeA for switchViewcallBell, typeB for switchViewcallLibrate,
+     * typeC for switchViewMsgBell, typeD for switchViewMsgLibrate). -1 means no request is
+     * waiting, and 0 or 1 is the value last sent, which onSuccess reads back.
+     */
+    private int typeA=-1;
+    private int typeB=-1;
+    private int typeC=-1;
+    private int typeD=-1;
+
+    public static void startAction(Context context) {
+        Intent intent = new Intent(context, SoundAndSnakeActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    protected int getRootLayoutId() {
+        return R.layout.activity_sound_and_snake;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without stored login info, mSno stays null and is passed on to the presenter as it is.
+        LoginInfo loginInfo = ShareManager.getLoginInfo();
+        if (loginInfo != null) {
+            mSno = loginInfo.getSno();
+        }
+        toolBar.setTitle(getString(R.string.sound_and_shake)).setOnLeftImageListener(this::finish);
+
+        // Runs before the listeners are attached, so these first setChecked calls send nothing.
+        initSwitchStatus();
+
+        switchViewcallBell.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // Only a user press sends a request. setChecked from initSwitchStatus, which onError
+            // also calls, changes the state without a press and so posts nothing.
+            if (buttonView.isPressed()) {
+                if (isChecked) {
+                    typeA=1;
+                    // The byte cast is lossless because the value here is always 0 or 1.
+                    getPresenter().postCallBell(mSno, (byte) typeA);
+                } else {
+                    typeA=0;
+                    getPresenter().postCallBell(mSno, (byte) typeA);
+                }
+            }
+        });
+        switchViewcallLibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (buttonView.isPressed()) {
+                if (isChecked) {
+                    typeB=1;
+                    getPresenter().postCallLibrate(mSno, (byte) typeB);
+                } else {
+                    typeB=0;
+                    getPresenter().postCallLibrate(mSno, (byte) typeB);
+                }
+            }
+        });
+        switchViewMsgBell.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (buttonView.isPressed()) {
+                if (isChecked) {
+                    typeC=1;
+                    getPresenter().postMsgBell(mSno, (byte) typeC);
+                } else {
+                    typeC=0;
+                    getPresenter().postMsgBell(mSno, (byte) typeC);
+                }
+            }
+        });
+        switchViewMsgLibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (buttonView.isPressed()) {
+                if (isChecked) {
+                    typeD=1;
+                    getPresenter().postMsgLibrate(mSno, (byte) typeD);
+                } else {
+                    typeD=0;
+                    getPresenter().postMsgLibrate(mSno, (byte) typeD);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Sets each switch from the cached watch switch status. A missing cache or missing data leaves
+     * all four off, and any nonzero action counts as on.
+     */
+    private void initSwitchStatus() {
+        int callBellAction = 0, callLibrateAction = 0, msgBellAction = 0, msgLibrateAction = 0;
+        GetSwitchStatusBean watchSwitch = ShareManager.getWatchSwitchStatus();
+        if (watchSwitch != null && watchSwitch.getData() != null) {
+            callBellAction = watchSwitch.getData().getCallBellAction();
+            callLibrateAction = watchSwitch.getData().getCallLibrateAction();
+            msgBellAction = watchSwitch.getData().getMsgBellAction();
+            msgLibrateAction = watchSwitch.getData().getMsgLibrateAction();
+        }
+
+        if (callBellAction == 0) {
+            switchViewcallBell.setChecked(false);
+        } else {
+            switchViewcallBell.setChecked(true);
+        }
+
+        if (callLibrateAction == 0) {
+            switchViewcallLibrate.setChecked(false);
+        } else {
+            switchViewcallLibrate.setChecked(true);
+        }
+
+        if (msgBellAction == 0) {
+            switchViewMsgBell.setChecked(false);
+        } else {
+            switchViewMsgBell.setChecked(true);
+        }
+
+        if (msgLibrateAction == 0) {
+            switchViewMsgLibrate.setChecked(false);
+        } else {
+            switchViewMsgLibrate.setChecked(true);
+        }
+    }
+
+
+
+    @NonNull
+    @Override
+    public MvpCommonPresenter createPresenter() {
+        return new MvpCommonPresenter();
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void dismissLoading() {
+
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        // Every other error code shows the same generic failure message.
+        if (errorCode == 602) {
+            ToastUtils.show(getString(R.string.device_offline));
+        } else {
+            ToastUtils.show(getString(R.string.set_fail));
+        }
+
+        // Reverts the switches to the cached status, which only onSuccess updates, so the failed
+        // toggle is undone on screen.
+        initSwitchStatus();
+    }
+
+    @Override
+    public void onSuccess(BaseResponse t) {
+        // Each response applies and resets only the first pending type, in the order A, B, C, D.
+        // If several switches were toggled before replies came back, the rest are handled by later
+        // responses in that same order, whichever request each response answers.
+        GetSwitchStatusBean watchSwitch = ShareManager.getWatchSwitchStatus();
+        if (typeA==0 || typeA == 1) {
+            ToastUtils.show(getString(R.string.set_success));
+            if (watchSwitch != null && watchSwitch.getData() != null) {
+                watchSwitch.getData().setCallBellAction(typeA);
+                ShareManager.saveWatchSwitchStatus(watchSwitch);
+            }
+            typeA=-1;
+        } else if (typeB==0 || typeB == 1) {
+            ToastUtils.show(getString(R.string.set_success));
+            if (watchSwitch != null && watchSwitch.getData() != null) {
+                watchSwitch.getData().setCallLibrateAction(typeB);
+                ShareManager.saveWatchSwitchStatus(watchSwitch);
+            }
+            typeB=-1;
+        } else if (typeC==0 || typeC == 1) {
+            ToastUtils.show(getString(R.string.set_success));
+            if (watchSwitch != null && watchSwitch.getData() != null) {
+                watchSwitch.getData().setMsgBellAction(typeC);
+                ShareManager.saveWatchSwitchStatus(watchSwitch);
+            }
+            typeC=-1;
+        } else if (typeD==0 || typeD == 1) {
+            ToastUtils.show(getString(R.string.set_success));
+            if (watchSwitch != null && watchSwitch.getData() != null) {
+                watchSwitch.getData().setMsgLibrateAction(typeD);
+                ShareManager.saveWatchSwitchStatus(watchSwitch);
+            }
+            typeD=-1;
+        }else {
+            ToastUtils.show(getString(R.string.set_success));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garlara.blwatch.view.map;
+
+import android.support.v4.app.Fragment;
+
+import com.garlara.blwatch.view.map.base.BaseGoogleMapFragment;
+
+public class LocationGoogleMapFragment extends BaseGoogleMapFragment {
+
+
+    /**
+     * Factory with no arguments, so every instance starts with no bundle.
+     */
+    public static Fragment newInstance() {
+        LocationGoogleMapFragment fragment = new LocationGoogleMapFragment();
+        return fragment;
+    }
+
+
+    @Override
+    protected void onMapReady() {
+
+    }
+}
