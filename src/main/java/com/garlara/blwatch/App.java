@@ -49,7 +49,7 @@ public class App extends MultiDexApplication {
 
         Configurator.getInstance()
                 .withApplicationContext(this)
-                .withApiHost(API_HOST)
+                .withApiHost(System.getProperty("blwatch.api.host", API_HOST))
                 .withOkHttpClient(new OkHttpClient.Builder()
                         .addInterceptor(new BlInterceptor()) //拦截器
                         .addInterceptor(new CheckTokenUsableInterceptor() {

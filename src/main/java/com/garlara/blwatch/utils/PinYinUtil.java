@@ -1,0 +1,43 @@
+package com.garlara.blwatch.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/**
+ * 功能：汉字转拼音（小写、不带声调），用于按拼音排序
+ */
+public class PinYinUtil {
+
+    private PinYinUtil() {
+    }
+
+    /**
+     * Each Chinese character becomes its first pinyin reading; other characters are kept as
+     * they are. For example "中国" gives "zhongguo" and "Chad" stays "Chad".
+     */
+    public static String getPinYin(String text) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] pinyins = null;
+            try {
+                pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                e.printStackTrace();
+            }
+            if (pinyins != null && pinyins.length > 0) {
+                sb.append(pinyins[0]);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Baidu map SDK's MapView: a plain view holding a BaiduMap; the map counts as loaded once the view is attached and laid out.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap mMap = new BaiduMap(this);
+    private boolean mZoomControlsShown = true;
+    private boolean mScaleControlShown = true;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaiduMap getMap() {
+        return mMap;
+    }
+
+    public void showZoomControls(boolean show) {
+        mZoomControlsShown = show;
+    }
+
+    public void showScaleControl(boolean show) {
+        mScaleControlShown = show;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(mMap::onLoaded);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Maps' Polygon: a filled area on a GoogleMap.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polygon {
+    private final List<Polygon> mOwner;
+    private final List<LatLng> mPoints;
+    private final float mStrokeWidth;
+    private final int mFillColor;
+    private final boolean mClickable;
+
+    /**
+     * Made by the map, which passes the list it keeps its polygons in.
+     */
+    public Polygon(PolygonOptions options, List<Polygon> owner) {
+        mOwner = owner;
+        mPoints = new ArrayList<>(options.points);
+        mStrokeWidth = options.strokeWidth;
+        mFillColor = options.fillColor;
+        mClickable = options.clickable;
+    }
+
+    public List<LatLng> getPoints() {
+        return mPoints;
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public void remove() {
+        mOwner.remove(this);
+    }
+}

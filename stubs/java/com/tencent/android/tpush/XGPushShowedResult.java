@@ -1,0 +1,23 @@
+// Stand-in for Tencent push (com.tencent.android.tpush): a notification the push service showed.
+package com.tencent.android.tpush;
+
+/**
+ * A shown notification delivered to {@link XGPushBaseReceiver#onNotifactionShowedResult}.
+ */
+public class XGPushShowedResult {
+    private final String title;
+    private final String content;
+    private final String customContent;
+
+    XGPushShowedResult(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushShowedResult [title=" + title + ", content=" + content
+                + ", customContent=" + customContent + "]";
+    }
+}
