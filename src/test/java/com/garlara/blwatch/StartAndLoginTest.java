@@ -1,0 +1,88 @@
+package com.garlara.blwatch;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garlara.blwatch.model.bean.LoginInfo;
+import com.garlara.blwatch.utils.ShareManager;
+import com.garlara.blwatch.view.account.activity.LoginActivity;
+import com.garlara.blwatch.view.config.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 start and J2 log in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest extends AppTestSupport {
+
+    @Test
+    public void splashGoesHomeAfterASecondAndHomeSendsAStrangerToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity home = follow(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
+        follow(home, LoginActivity.class);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void splashWithAStoredLoginStaysHome() throws Exception {
+        logIn();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity home = follow(splash, MainActivity.class);
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void loginChecksItsFieldsBeforeAsking() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(login.getString(R.string.any_item_cannot_be_null), loginWith(login, "", PASSWORD));
+        assertEquals(login.getString(R.string.phonenot), loginWith(login, "12345", PASSWORD));
+        assertEquals(login.getString(R.string.phonepwdnot), loginWith(login, PHONE, "12345"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordShowsItsToast() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginWith(login, PHONE, "654321");
+        waitUntil(() -> login.getString(R.string.phonepwdnot).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShareManager.getLoginInfo());
+    }
+
+    @Test
+    public void loginStoresTheAccountAndOpensHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginWith(login, PHONE, PASSWORD);
+        follow(login, MainActivity.class);
+        LoginInfo info = ShareManager.getLoginInfo();
+        assertTrue(info.isLogin());
+        assertEquals(PHONE, info.getAccount());
+        assertNotNull(info.getToken());
+        assertEquals("352000000000001", info.getSno());
+        assertEquals(1, info.getBindType());
+    }
+
+    private static String loginWith(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.txtPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.txtPwd)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
