@@ -3,6 +3,7 @@ package com.garlara.blwatch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garlara.blwatch.http.APIEngine;
 import com.garlara.blwatch.model.bean.LoginInfo;
@@ -17,10 +18,12 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,11 +45,14 @@ public abstract class AppTestSupport {
         ApiStubServer.stop();
     }
 
-    /** Runs the main looper until done holds: replies arrive on io threads and land there. */
+    /**
+     * Runs the main looper, its clock going along with real time, until done holds: replies arrive on
+     * io threads and land there.
+     */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -59,6 +65,15 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Clicks the view and runs the main looper: ButterKnife drops clicks until a posted task of the
+     * last click has run.
+     */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seed account in through the API and stores it as LoginActivity does. */

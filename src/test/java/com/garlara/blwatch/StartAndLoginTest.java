@@ -81,8 +81,7 @@ public class StartAndLoginTest extends AppTestSupport {
     private static String loginWith(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.txtPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.txtPwd)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(login.findViewById(R.id.btnLogin));
         return ShadowToast.getTextOfLatestToast();
     }
 }

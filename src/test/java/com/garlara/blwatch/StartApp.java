@@ -36,7 +36,7 @@ public class StartApp extends AppTestSupport {
         ((EditText) login.findViewById(R.id.txtPhone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.txtPwd)).setText(PASSWORD);
         System.out.println("-> log in as " + PHONE);
-        login.findViewById(R.id.btnLogin).performClick();
+        click(login.findViewById(R.id.btnLogin));
         MainActivity main = follow(login, MainActivity.class);
         TextView name = main.findViewById(R.id.tvNickName);
         waitUntil(() -> name.getText().length() > 0 && !name.getText().toString().equals(
