@@ -3,7 +3,6 @@ package com.hannesdorfmann.mosby3.mvp;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
-import java.lang.reflect.Type;
 
 /**
  * Stand-in for Mosby's null-object presenter in the form of Mosby 3.1's MvpPresenter (the served
@@ -51,22 +50,9 @@ public abstract class MvpNullObjectBasePresenter<V extends MvpView> implements M
         while (type.getSuperclass() != MvpNullObjectBasePresenter.class) {
             type = type.getSuperclass();
         }
-        Type viewType = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
-        Class<?> viewClass = (Class<?>) (viewType instanceof ParameterizedType
-                ? ((ParameterizedType) viewType).getRawType() : viewType);
+        Class<?> viewClass = (Class<?>) ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
+        // the view interfaces here return nothing, so every call of the no-op view answers null
         return (V) Proxy.newProxyInstance(viewClass.getClassLoader(), new Class<?>[]{viewClass},
-                (proxy, method, args) -> defaultValue(method.getReturnType()));
-    }
-
-    private static Object defaultValue(Class<?> type) {
-        if (type == boolean.class) {
-            return false;
-        } else if (type == char.class) {
-            return '\0';
-        } else if (type.isPrimitive() && type != void.class) {
-            return type == long.class ? 0L : type == float.class ? 0f : type == double.class ? 0d
-                    : type == int.class ? 0 : type == short.class ? (Object) (short) 0 : (Object) (byte) 0;
-        }
-        return null;
+                (proxy, method, args) -> null);
     }
 }
