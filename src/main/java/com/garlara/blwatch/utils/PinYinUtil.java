@@ -8,7 +8,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * 功能：汉字转拼音（小写、不带声调），用于按拼音排序
+ * 功能：汉字转拼音（大写、不带声调），用于按拼音排序
  */
 public class PinYinUtil {
 
@@ -16,12 +16,13 @@ public class PinYinUtil {
     }
 
     /**
-     * Each Chinese character becomes its first pinyin reading; other characters are kept as
-     * they are. For example "中国" gives "zhongguo" and "Chad" stays "Chad".
+     * Each Chinese character becomes its first pinyin reading and other characters are kept, all
+     * in upper case so that names of either kind sort together. For example "中国" gives
+     * "ZHONGGUO" and "Chad" gives "CHAD".
      */
     public static String getPinYin(String text) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder sb = new StringBuilder();
@@ -35,7 +36,7 @@ public class PinYinUtil {
             if (pinyins != null && pinyins.length > 0) {
                 sb.append(pinyins[0]);
             } else {
-                sb.append(c);
+                sb.append(Character.toUpperCase(c));
             }
         }
         return sb.toString();
