@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
         // The tick icon appears only when this comparison holds; otherwise any icon left from a
         // recycled row is removed.
-        if (code == holder.tvCode.getText()) {
+        if (TextUtils.equals(code, holder.tvCode.getText())) {
             holder.tvCode.setCompoundDrawables(null, null, drawable, null);
         } else {
             holder.tvCode.setCompoundDrawables(null, null, null, null);
