@@ -1,0 +1,92 @@
+package com.garlara.blwatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalroto.zcoder.ui.ClickZoomImageView;
+import com.dalroto.zcoder.ui.ClickZoomTextView;
+import com.dalroto.zcoder.ui.VerticalRecyclerView;
+import com.garlara.blwatch.view.function.activity.FunAXActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38 top tip and the library views of com.dalroto.zcoder.ui. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryViewsTest extends AppTestSupport {
+
+    private static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void deletingOneselfShowsTheTopTipForTwoSeconds() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunAXActivity.class)
+                .putExtra("id", 1).putExtra("phone", PHONE).putExtra("relation", "Dad")
+                .putExtra("type", "0").putExtra("family", "1").putExtra("me", true).putExtra("admin", true);
+        FunAXActivity contact = Robolectric.buildActivity(FunAXActivity.class, intent).setup().get();
+        click(contact.findViewById(R.id.btnDel));
+        ViewGroup decor = (ViewGroup) contact.getWindow().getDecorView();
+        TextView banner = (TextView) decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals(contact.getString(R.string.can_not_delete_me), banner.getText().toString());
+        idleFor(2000);
+        assertNull(banner.getParent());
+    }
+
+    @Test
+    public void zoomViewsShrinkWhilePressedAndClickOnRelease() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ClickZoomImageView image = new ClickZoomImageView(host, Robolectric.buildAttributeSet().build());
+        ClickZoomTextView text = new ClickZoomTextView(host, Robolectric.buildAttributeSet().build());
+        int[] clicks = new int[1];
+        image.setClickListener(() -> clicks[0]++);
+        text.setClickListener(() -> clicks[0]++);
+        for (View view : new View[]{image, text}) {
+            view.setClickable(true);
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+            idleFor(250);
+            assertEquals(0.7f, view.getScaleX(), 1e-3);
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
+            idleFor(250);
+            assertEquals(1f, view.getScaleY(), 1e-3);
+        }
+        assertEquals(2, clicks[0]);
+    }
+
+    @Test
+    public void verticalRecyclerViewLetsSidewaysGesturesThrough() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VerticalRecyclerView list = new VerticalRecyclerView(host, Robolectric.buildAttributeSet().build());
+        list.setLayoutManager(new LinearLayoutManager(host));
+        float far = ViewConfiguration.get(host).getScaledTouchSlop() + 31;
+        list.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        assertFalse(list.onInterceptTouchEvent(touch(MotionEvent.ACTION_MOVE, 50 + far, 50)));
+        list.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        assertTrue(list.onInterceptTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50 + far)));
+    }
+}
