@@ -341,6 +341,8 @@ public class ApiStubServer {
         watchRoutes.put("watch/friend/delFriend", q -> {
             List<String> ids = Arrays.asList(q.p("ids").split(","));
             removeWhere("friends", f -> is(f, "sno", q.p("sno")) && ids.contains(str(f, "id")));
+            // a friend in the watch's contact list (family 2) is removed by its contact id
+            removeWhere("contacts", c -> is(c, "sno", q.p("sno")) && is(c, "family", 2) && ids.contains(str(c, "id")));
             return ok();
         });
 
