@@ -1,0 +1,509 @@
+package com.garlara.blwatch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.garlara.blwatch.http.APIEngine;
+import com.garlara.blwatch.model.bean.ConnectListBean;
+import com.garlara.blwatch.model.bean.GetSwitchStatusBean;
+import com.garlara.blwatch.model.bean.LoginInfo;
+import com.garlara.blwatch.model.service.ApiService;
+import com.garlara.blwatch.utils.ShareManager;
+import com.garlara.blwatch.view.account.activity.EditRelationActivity;
+import com.garlara.blwatch.view.function.activity.AddNumActivity;
+import com.garlara.blwatch.view.function.activity.BindMemberActivity;
+import com.garlara.blwatch.view.function.activity.CollectionMsgManageActivity;
+import com.garlara.blwatch.view.function.activity.FunAXActivity;
+import com.garlara.blwatch.view.function.activity.FunctionAActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCCActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCCBActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonAActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonBActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonCActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonDActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonEActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonFActivity;
+import com.garlara.blwatch.view.function.activity.FunctionCommonGActivity;
+import com.garlara.blwatch.view.function.activity.FunctionDActivity;
+import com.garlara.blwatch.view.function.activity.FunctionFriendActivity;
+import com.garlara.blwatch.view.function.activity.FunctionMoreAABctivity;
+import com.garlara.blwatch.view.function.activity.FunctionMoreAActivity;
+import com.garlara.blwatch.view.function.activity.FunctionMoreBActivity;
+import com.garlara.blwatch.view.function.activity.FunctionMoreCActivity;
+import com.garlara.blwatch.view.function.activity.FunctionMoreDActivity;
+import com.garlara.blwatch.view.function.activity.FunctionWeeksActivity;
+import com.garlara.blwatch.view.function.activity.FunctionWifiActivity;
+import com.garlara.blwatch.view.function.activity.InviteFamilyActivity;
+import com.garlara.blwatch.view.function.activity.SoundAndSnakeActivity;
+import com.garlara.blwatch.view.home.FunctionActivity;
+import com.garlara.blwatch.widget.dialog.InputRelationDialog;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.function.ToIntFunction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J31 contacts, J32 family members, J33 watch friends, J34 class-time forbid, J35 watch messages,
+ * J36 watch switches and J37 watch settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionJobsTest extends AppTestSupport {
+    private static final String SNO = "352000000000001";
+
+    private static ApiService api() {
+        return APIEngine.getApiService(ApiService.class);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for the list's row at position to be laid out and returns it. */
+    private static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void waitRows(RecyclerView list, int count) {
+        waitUntil(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** A tap on a switch or check box: its listeners act only while it is pressed. */
+    private static void press(CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void expectToast(Activity activity, int res, Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitUntil(() -> activity.getString(res).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Hands the result the finished child set back to the parent that started it. */
+    private static void returnResult(Activity parent, Intent started, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickTime(Activity activity, int id, int hour, int minute) {
+        click(activity.findViewById(id));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.npChooseHour)).setValue(hour);
+        ((NumberPicker) picker.findViewById(R.id.npChooseMinute)).setValue(minute);
+        click(picker.findViewById(R.id.btnChooseOk));
+    }
+
+    private static boolean shows(Activity activity, int res) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(res), View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static ConnectListBean.DataBean contact(String phone) {
+        for (ConnectListBean.DataBean c : api().getConnectList(SNO).blockingFirst().getData()) {
+            if (phone.equals(c.getPhone())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void contactIsAddedRenamedGivenAPhotoAndDeleted() throws Exception {
+        logIn();
+        ActivityController<FunctionAActivity> controller = Robolectric.buildActivity(FunctionAActivity.class).setup();
+        FunctionAActivity contacts = controller.get();
+        RecyclerView list = contacts.findViewById(R.id.mListView);
+        waitRows(list, 3);
+        assertEquals("Dad", text(row(list, 0), R.id.tvName));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tvAdmin).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tvMe).getVisibility());
+        String[] relations = contacts.getResources().getStringArray(R.array.relations);
+
+        click(contacts.findViewById(R.id.btnAddContact));
+        EditRelationActivity relation = follow(contacts, EditRelationActivity.class);
+        click(row(relation.findViewById(R.id.rv), 4));
+        click(relation.findViewById(R.id.tvTopBarRight));
+        AddNumActivity number = follow(relation, AddNumActivity.class);
+        assertEquals(relations[4], text(number, R.id.edName));
+        ((EditText) number.findViewById(R.id.edPhone)).setText("13500135000");
+        expectToast(number, R.string.add_success, () -> click(number.findViewById(R.id.btnSaves)));
+        assertTrue(number.isFinishing());
+        assertEquals("4", contact("13500135000").getType());
+
+        controller.pause().resume();
+        waitRows(list, 4);
+        click(row(list, 3));
+        FunAXActivity detail = follow(contacts, FunAXActivity.class);
+        assertEquals(relations[4], text(detail, R.id.tvNickName));
+        assertEquals(detail.getString(R.string.normal_contacts), text(detail, R.id.tvType));
+        // a custom name typed in the relation grid comes straight back
+        click(detail.findViewById(R.id.rlNickName));
+        Intent rename = nextStarted(detail, EditRelationActivity.class);
+        EditRelationActivity names = Robolectric.buildActivity(EditRelationActivity.class, rename).setup().get();
+        assertEquals(relations.length - 1, ((RecyclerView) names.findViewById(R.id.rv)).getAdapter().getItemCount());
+        View custom = row(names.findViewById(R.id.rv), relations.length - 2);
+        assertEquals("Custom", text(custom, R.id.tvName));
+        click(custom);
+        InputRelationDialog input = (InputRelationDialog) names.getSupportFragmentManager()
+                .findFragmentByTag("InputRelationDialog");
+        ((EditText) input.getView().findViewById(R.id.edRelation)).setText("Coach");
+        click(input.getView().findViewById(R.id.tvConfirm));
+        returnResult(detail, rename, names);
+        assertEquals("Coach", text(detail, R.id.tvNickName));
+        // a new photo is picked and uploaded
+        click(detail.findViewById(R.id.rlModifyPortrait));
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = File.createTempFile("head", ".png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("LoadingDialog").isAdded());
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
+        expectToast(detail, R.string.set_success, () -> click(detail.findViewById(R.id.ivTopBarLeft)));
+        assertTrue(detail.isFinishing());
+        ConnectListBean.DataBean saved = contact("13500135000");
+        assertEquals("Coach", saved.getRelation());
+        assertEquals(String.valueOf(relations.length - 2), saved.getType());
+        assertTrue(saved.getHead().startsWith("http://127.0.0.1"));
+
+        controller.pause().resume();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null
+                && "Coach".equals(text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvName)));
+        click(row(list, 3));
+        FunAXActivity again = follow(contacts, FunAXActivity.class);
+        expectToast(again, R.string.del_success, () -> click(again.findViewById(R.id.btnDel)));
+        assertNull(contact("13500135000"));
+        // a friend keeps its name and photo but can be deleted
+        click(row(list, 2));
+        FunAXActivity friend = follow(contacts, FunAXActivity.class);
+        assertEquals(friend.getString(R.string.friends), text(friend, R.id.tvType));
+        click(friend.findViewById(R.id.rlNickName));
+        assertNull(shadowOf(friend).getNextStartedActivity());
+        expectToast(friend, R.string.del_success, () -> click(friend.findViewById(R.id.btnDel)));
+        assertNull(contact("13700137000"));
+    }
+
+    @Test
+    public void ownAndAdminContactsAreNotDeletedAndBadEntriesAreRefused() throws Exception {
+        logIn();
+        FunctionAActivity contacts = Robolectric.buildActivity(FunctionAActivity.class).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.mListView);
+        click(row(list, 0));
+        Intent own = nextStarted(contacts, FunAXActivity.class);
+        FunAXActivity me = Robolectric.buildActivity(FunAXActivity.class, own).setup().get();
+        click(me.findViewById(R.id.btnDel));
+        assertTrue(shows(me, R.string.can_not_delete_me));
+        // another member sees the same row as the admin's
+        FunAXActivity admin = Robolectric.buildActivity(FunAXActivity.class,
+                new Intent(own).putExtra("me", false)).setup().get();
+        click(admin.findViewById(R.id.btnDel));
+        assertTrue(shows(admin, R.string.can_not_delete_admin));
+        assertEquals("Dad", contact(PHONE).getRelation());
+
+        EditRelationActivity relation = Robolectric.buildActivity(EditRelationActivity.class,
+                new Intent().putExtra("editType", true)).setup().get();
+        expectToast(relation, R.string.should_select_relation_type, () -> click(relation.findViewById(R.id.tvTopBarRight)));
+        AddNumActivity number = Robolectric.buildActivity(AddNumActivity.class,
+                new Intent().putExtra("relation", "Mom").putExtra("position", 1)).setup().get();
+        expectToast(number, R.string.any_item_cannot_be_null, () -> click(number.findViewById(R.id.btnSaves)));
+        ((EditText) number.findViewById(R.id.edPhone)).setText("13800138001");
+        expectToast(number, R.string.number_repeat, () -> click(number.findViewById(R.id.btnSaves)));
+        assertFalse(number.isFinishing());
+    }
+
+    @Test
+    public void familyMembersEndWithTheInviteTile() throws Exception {
+        logIn();
+        BindMemberActivity members = Robolectric.buildActivity(BindMemberActivity.class).setup().get();
+        RecyclerView grid = members.findViewById(R.id.rvFamilyMember);
+        waitRows(grid, 3);
+        assertEquals("Dad", text(row(grid, 0), R.id.tvName));
+        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.tvMe).getVisibility());
+        assertEquals("Mom", text(row(grid, 1), R.id.tvName));
+        assertEquals(View.GONE, row(grid, 1).findViewById(R.id.tvAdmin).getVisibility());
+        assertEquals(members.getString(R.string.item_invite_member), text(row(grid, 2), R.id.tvName));
+        click(row(grid, 2));
+        nextStarted(members, InviteFamilyActivity.class);
+    }
+
+    @Test
+    public void friendsRefreshAndTheCheckedAreDeleted() throws Exception {
+        logIn();
+        FunctionFriendActivity friends = Robolectric.buildActivity(FunctionFriendActivity.class).setup().get();
+        RecyclerView list = friends.findViewById(R.id.recyclerView);
+        waitRows(list, 1);
+        assertEquals("Lucy", text(row(list, 0), R.id.tvName));
+        assertEquals("13600136000", text(row(list, 0), R.id.tvNum));
+        TwinklingRefreshLayout refresh = friends.findViewById(R.id.contentView);
+        View header = refresh.getChildAt(refresh.getChildCount() - 1);
+        refresh.startRefresh();
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        click(friends.findViewById(R.id.tvTopBarRight));
+        press(row(list, 0).findViewById(R.id.checkbox));
+        assertTrue(((CheckBox) friends.findViewById(R.id.checkbox)).isChecked());
+        expectToast(friends, R.string.del_success, () -> click(friends.findViewById(R.id.btnDel)));
+        assertTrue(friends.isFinishing());
+        assertTrue(api().getFriendsList(SNO).blockingFirst().getData().isEmpty());
+
+        FunctionFriendActivity none = Robolectric.buildActivity(FunctionFriendActivity.class).setup().get();
+        waitUntil(() -> shows(none, R.string.data_is_empty));
+        click(none.findViewById(R.id.tvTopBarRight));
+        expectToast(none, R.string.any_item_cannot_be_null, () -> click(none.findViewById(R.id.btnDel)));
+    }
+
+    @Test
+    public void classTimesAreSwitchedAddedEditedAndDeleted() throws Exception {
+        logIn();
+        ActivityController<FunctionCActivity> controller = Robolectric.buildActivity(FunctionCActivity.class).setup();
+        FunctionCActivity forbid = controller.get();
+        RecyclerView list = forbid.findViewById(R.id.reSchool);
+        waitRows(list, 1);
+        assertEquals("Class time", text(row(list, 0), R.id.tvName));
+        assertTrue(text(row(list, 0), R.id.txTime).contains("08:00-11:30"));
+        assertEquals("Mon Tue Wed Thu Fri", text(row(list, 0), R.id.tvWeeks));
+        Switch on = row(list, 0).findViewById(R.id.switchView);
+        assertTrue(on.isChecked());
+        expectToast(forbid, R.string.set_success, () -> press(on));
+        assertEquals(0, api().getClassForbidList(SNO).blockingFirst().getData().get(0).getAction());
+
+        click(forbid.findViewById(R.id.btnSave));
+        Intent addIntent = nextStarted(forbid, FunctionCCBActivity.class);
+        FunctionCCBActivity add = Robolectric.buildActivity(FunctionCCBActivity.class, addIntent).setup().get();
+        assertEquals(String.format(add.getString(R.string.format_disabled_time), "2"), text(add, R.id.tvNotTime));
+        expectToast(add, R.string.any_item_cannot_be_null, () -> click(add.findViewById(R.id.btnSaves)));
+        pickTime(add, R.id.llAmStartTime, 7, 5);
+        pickTime(add, R.id.llAmEndTime, 9, 0);
+        pickTime(add, R.id.llPmStartTime, 13, 0);
+        pickTime(add, R.id.llPmEndTime, 15, 30);
+        click(add.findViewById(R.id.llWeek));
+        Intent weekIntent = nextStarted(add, FunctionWeeksActivity.class);
+        FunctionWeeksActivity weeks = Robolectric.buildActivity(FunctionWeeksActivity.class, weekIntent).setup().get();
+        expectToast(weeks, R.string.any_item_cannot_be_null, () -> click(weeks.findViewById(R.id.tvTopBarRight)));
+        ((CheckBox) weeks.findViewById(R.id.checkboxSat)).setChecked(true);
+        click(weeks.findViewById(R.id.tvTopBarRight));
+        returnResult(add, weekIntent, weeks);
+        assertEquals("Sat", text(add, R.id.tvWeek));
+        expectToast(add, R.string.set_success, () -> click(add.findViewById(R.id.btnSaves)));
+        assertTrue(add.isFinishing());
+
+        controller.pause().resume();
+        waitRows(list, 2);
+        assertEquals("AM 07:05-09:00   PM 13:00-15:30", text(row(list, 1), R.id.txTime));
+        click(row(list, 1).findViewById(R.id.btnEditor));
+        FunctionCCActivity edit = follow(forbid, FunctionCCActivity.class);
+        assertEquals("07:05", text(edit, R.id.tvAmStartTime));
+        click(edit.findViewById(R.id.llName));
+        Dialog naming = ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.edSetName)).setText("Lunch");
+        click(naming.findViewById(R.id.btnConfirm));
+        expectToast(edit, R.string.set_success, () -> click(edit.findViewById(R.id.btnSaves)));
+        assertEquals("Lunch", api().getClassForbidList(SNO).blockingFirst().getData().get(1).getName());
+        assertEquals("0000010", api().getClassForbidList(SNO).blockingFirst().getData().get(1).getRepeat());
+
+        controller.pause().resume();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null
+                && "Lunch".equals(text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tvName)));
+        click(row(list, 1).findViewById(R.id.btnEditor));
+        FunctionCCActivity delete = follow(forbid, FunctionCCActivity.class);
+        expectToast(delete, R.string.set_success, () -> click(delete.findViewById(R.id.tvTopBarRight)));
+        assertEquals(1, api().getClassForbidList(SNO).blockingFirst().getData().size());
+        // five periods at most
+        for (int i = 0; i < 4; i++) {
+            api().addClassForbid(SNO, "P" + i, "08:00", "09:00", "14:00", "15:00", "1000000").blockingFirst();
+        }
+        controller.pause().resume();
+        waitRows(list, 5);
+        expectToast(forbid, R.string.forbid_period_no_more_than_five, () -> click(forbid.findViewById(R.id.btnSave)));
+        assertNull(shadowOf(forbid).getNextStartedActivity());
+    }
+
+    @Test
+    public void watchMessagesAreSentListedAndDeleted() throws Exception {
+        logIn();
+        FunctionCommonAActivity fee = Robolectric.buildActivity(FunctionCommonAActivity.class).setup().get();
+        RecyclerView list = fee.findViewById(R.id.reList);
+        waitRows(list, 1);
+        assertEquals("10086", text(row(list, 0), R.id.msgFrom));
+        expectToast(fee, R.string.any_item_cannot_be_null, () -> click(fee.findViewById(R.id.btnQueryFee)));
+        ((EditText) fee.findViewById(R.id.edphoneNumber)).setText("10086");
+        ((EditText) fee.findViewById(R.id.edPhoneSM)).setText("YE");
+        expectToast(fee, R.string.send_succues, () -> click(fee.findViewById(R.id.btnQueryFee)));
+        // the list is polled again every ten seconds after a send
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitRows(list, 2);
+        click(fee.findViewById(R.id.tvTopBarRight));
+        press(row(list, 1).findViewById(R.id.checkbox));
+        expectToast(fee, R.string.del_success, () -> click(fee.findViewById(R.id.btnDel)));
+        waitRows(list, 1);
+
+        ActivityController<FunctionCommonBActivity> controller = Robolectric.buildActivity(FunctionCommonBActivity.class).setup();
+        FunctionCommonBActivity forwarded = controller.get();
+        RecyclerView received = forwarded.findViewById(R.id.msgList);
+        waitRows(received, 1);
+        assertEquals("Remember to bring your homework.", text(row(received, 0), R.id.msgContent));
+        click(forwarded.findViewById(R.id.tvTopBarRight));
+        CollectionMsgManageActivity manage = follow(forwarded, CollectionMsgManageActivity.class);
+        RecyclerView kept = manage.findViewById(R.id.msgList);
+        waitRows(kept, 1);
+        expectToast(manage, R.string.any_item_cannot_be_null, () -> click(manage.findViewById(R.id.btnDel)));
+        press(manage.findViewById(R.id.checkbox));
+        expectToast(manage, R.string.del_success, () -> click(manage.findViewById(R.id.btnDel)));
+        waitRows(kept, 0);
+        controller.pause().resume();
+        waitUntil(() -> forwarded.findViewById(R.id.rlHintBlock).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void eachSwitchScreenShowsTheCachedStatusAndPostsItsChange() throws Exception {
+        logIn();
+        Robolectric.buildActivity(FunctionActivity.class).setup();
+        waitUntil(() -> ShareManager.getWatchSwitchStatus() != null);
+        Object[][] screens = {
+                {FunctionCommonBActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getReceiveMsg},
+                {FunctionCommonCActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getCallPosiAction},
+                {FunctionCommonDActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getStepAction},
+                {FunctionCommonFActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getAutoConnect},
+                {FunctionCommonGActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getElecAction},
+                {FunctionDActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getWearAction},
+                {FunctionMoreBActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getRefuseStrangers},
+                {FunctionMoreCActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getBodyFeel},
+                {FunctionMoreDActivity.class, (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getReportingLoss}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            @SuppressWarnings("unchecked")
+            ToIntFunction<GetSwitchStatusBean.DataBean> value = (ToIntFunction<GetSwitchStatusBean.DataBean>) screen[1];
+            int before = value.applyAsInt(ShareManager.getWatchSwitchStatus().getData());
+            Activity activity = Robolectric.buildActivity(type).setup().get();
+            Switch switchView = activity.findViewById(R.id.switchView);
+            assertEquals(type.getSimpleName(), before == 1, switchView.isChecked());
+            expectToast(activity, R.string.set_success, () -> press(switchView));
+            assertEquals(type.getSimpleName(), 1 - before, value.applyAsInt(ShareManager.getWatchSwitchStatus().getData()));
+            assertEquals(type.getSimpleName(), 1 - before, value.applyAsInt(api().getSwitchStatus(SNO).blockingFirst().getData()));
+        }
+
+        FunctionCommonEActivity timer = Robolectric.buildActivity(FunctionCommonEActivity.class).setup().get();
+        assertEquals("07:00", text(timer, R.id.tvNo));
+        assertEquals("22:00", text(timer, R.id.tvOff));
+        pickTime(timer, R.id.tvNo, 6, 45);
+        assertEquals(View.VISIBLE, timer.findViewById(R.id.btnConfirm).getVisibility());
+        expectToast(timer, R.string.set_success, () -> click(timer.findViewById(R.id.btnConfirm)));
+        assertEquals("06:45", ShareManager.getWatchSwitchStatus().getData().getOpenTime());
+        assertEquals("06:45", api().getSwitchStatus(SNO).blockingFirst().getData().getOpenTime());
+
+        FunctionCommonFActivity answer = Robolectric.buildActivity(FunctionCommonFActivity.class).setup().get();
+        RecyclerView list = answer.findViewById(R.id.rcSwitchedOn);
+        assertFalse(row(list, 0).findViewById(R.id.checkbox).isEnabled());
+        CheckBox mom = row(list, 1).findViewById(R.id.checkbox);
+        assertTrue(mom.isChecked());
+        press(mom);
+        expectToast(answer, R.string.set_success, () -> click(answer.findViewById(R.id.btnSave)));
+        assertTrue(answer.isFinishing());
+        assertEquals(0, api().getAutoConnectList(SNO).blockingFirst().getData().get(1).getAutoConnect());
+    }
+
+    @Test
+    public void aRefusedSwitchChangeFallsBackToTheCachedStatus() throws Exception {
+        LoginInfo login = logIn();
+        Robolectric.buildActivity(FunctionActivity.class).setup();
+        waitUntil(() -> ShareManager.getWatchSwitchStatus() != null);
+        int wear = ShareManager.getWatchSwitchStatus().getData().getWearAction();
+        // the watch is no longer bound to this account
+        login.setSno("352000000000002");
+        ShareManager.saveLoginInfo(login);
+        FunctionDActivity screen = Robolectric.buildActivity(FunctionDActivity.class).setup().get();
+        Switch switchView = screen.findViewById(R.id.switchView);
+        expectToast(screen, R.string.set_fail, () -> press(switchView));
+        assertEquals(wear == 1, switchView.isChecked());
+        assertEquals(wear, ShareManager.getWatchSwitchStatus().getData().getWearAction());
+    }
+
+    @Test
+    public void watchSettingsSetScreenTimeHourFormatAndSound() throws Exception {
+        logIn();
+        FunctionMoreAActivity settings = Robolectric.buildActivity(FunctionMoreAActivity.class).setup().get();
+        waitUntil(() -> "HomeWiFi".equals(text(settings, R.id.tvWifi)) && ShareManager.getWatchSwitchStatus() != null);
+        assertEquals("15 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
+        click(settings.findViewById(R.id.rlLightTime));
+        Intent pick = nextStarted(settings, FunctionMoreAABctivity.class);
+        FunctionMoreAABctivity picker = Robolectric.buildActivity(FunctionMoreAABctivity.class, pick).setup().get();
+        assertTrue(((CheckBox) picker.findViewById(R.id.checkboxC)).isChecked());
+        press(picker.findViewById(R.id.checkboxF));
+        assertFalse(((CheckBox) picker.findViewById(R.id.checkboxC)).isChecked());
+        click(picker.findViewById(R.id.tvTopBarRight));
+        expectToast(settings, R.string.set_success, () -> returnResult(settings, pick, picker));
+        assertEquals("60 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
+        assertEquals(60, api().getSwitchStatus(SNO).blockingFirst().getData().getScreenTime());
+
+        Switch hours = settings.findViewById(R.id.switchView);
+        int flag = hours.isChecked() ? 1 : 0;
+        expectToast(settings, R.string.set_success, () -> press(hours));
+        assertEquals(1 - flag, api().getSwitchStatus(SNO).blockingFirst().getData().getSwitchFlag());
+        assertEquals(1 - flag, ShareManager.getWatchSwitchStatus().getData().getSwitchFlag());
+
+        click(settings.findViewById(R.id.rlWifi));
+        assertEquals("HomeWiFi", nextStarted(settings, FunctionWifiActivity.class).getStringExtra("wifi"));
+
+        click(settings.findViewById(R.id.rlSoundSnake));
+        SoundAndSnakeActivity sound = follow(settings, SoundAndSnakeActivity.class);
+        int[] ids = {R.id.switchViewcallBell, R.id.switchViewcallLibrate, R.id.switchViewMsgBell, R.id.switchViewMsgLibrate};
+        @SuppressWarnings("unchecked")
+        ToIntFunction<GetSwitchStatusBean.DataBean>[] values = new ToIntFunction[]{
+                (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getCallBellAction,
+                (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getCallLibrateAction,
+                (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getMsgBellAction,
+                (ToIntFunction<GetSwitchStatusBean.DataBean>) GetSwitchStatusBean.DataBean::getMsgLibrateAction};
+        for (int i = 0; i < ids.length; i++) {
+            Switch switchView = sound.findViewById(ids[i]);
+            int before = values[i].applyAsInt(ShareManager.getWatchSwitchStatus().getData());
+            assertEquals(before == 1, switchView.isChecked());
+            expectToast(sound, R.string.set_success, () -> press(switchView));
+            assertEquals(1 - before, values[i].applyAsInt(ShareManager.getWatchSwitchStatus().getData()));
+            assertEquals(1 - before, values[i].applyAsInt(api().getSwitchStatus(SNO).blockingFirst().getData()));
+        }
+    }
+}
