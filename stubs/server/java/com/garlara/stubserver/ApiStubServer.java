@@ -24,9 +24,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,7 +46,8 @@ import javax.crypto.spec.SecretKeySpec;
  * from in-memory state seeded from stub-seed.json. Requests other than the pre-login ones need the
  * uid and token query parameters of the latest login: none gives 105, an unknown uid 107, a token
  * replaced by a later login 106 and one ended by logout 105. It also takes Qiniu form uploads
- * (POST / with token, key, file) and serves stored files back on GET /key.
+ * (POST / with token, key, file) and serves stored files back on GET /key. Chat logs reach each
+ * account once: the app keeps its chat history, read marks and clearing in its own store.
  * Seed times below 0 count in milliseconds back from the start of the server.
  */
 public class ApiStubServer {
@@ -92,6 +95,8 @@ public class ApiStubServer {
     private final Map<String, Api> watchRoutes = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Part> files = new HashMap<>();
+    /** Per account (uid), the ids of the chat logs it has fetched. */
+    private final Map<String, Set<String>> fetched = new HashMap<>();
     private long nextId;
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns its port; a running server is kept. */
@@ -280,8 +285,7 @@ public class ApiStubServer {
             d.addProperty("isFlag", b.get("flag").getAsInt());
             d.addProperty("hasMessage", where("messages", m -> is(m, "uid", q.uid()) && is(m, "sno", sno)
                     && is(m, "isRead", 0)).isEmpty() ? 0 : 1);
-            d.addProperty("allChatCount", where("chatLogs", c -> is(c, "sno", sno) && is(c, "read", 0)
-                    && incoming(c, q.uid())).size());
+            d.addProperty("allChatCount", where("chatLogs", c -> is(c, "sno", sno) && unread(c, q.uid())).size());
             JsonObject r = reply(1, "ok");
             r.add("data", d);
             return r;
@@ -290,10 +294,10 @@ public class ApiStubServer {
             first("watches", "sno", q.p("sno")).addProperty("updateTime", System.currentTimeMillis());
             return ok();
         });
-        watchRoutes.put("watch/home/getChatLog", q -> ok(list(where("chatLogs", c -> is(c, "sno", q.p("sno"))
-                && is(c, "chatType", 0)))));
-        watchRoutes.put("watch/home/getChatLogForFriends", q -> ok(list(where("chatLogs", c -> is(c, "sno", q.p("sno"))
-                && is(c, "chatType", 1) && is(c, "uid", q.uid())))));
+        watchRoutes.put("watch/home/getChatLog", q -> ok(fetch(where("chatLogs", c -> is(c, "sno", q.p("sno"))
+                && is(c, "chatType", 0)), q.uid())));
+        watchRoutes.put("watch/home/getChatLogForFriends", q -> ok(fetch(where("chatLogs", c -> is(c, "sno", q.p("sno"))
+                && is(c, "chatType", 1) && is(c, "uid", q.uid())), q.uid())));
         watchRoutes.put("watch/home/clearChatLog", q -> {
             removeWhere("chatLogs", c -> is(c, "sno", q.p("sno")) && is(c, "chatType", 0));
             return ok();
@@ -782,17 +786,35 @@ public class ApiStubServer {
         return m != null && is(m, "uid", q.uid()) ? m : null;
     }
 
+    /** The chat logs the account has not fetched yet, now marked fetched. */
+    private JsonArray fetch(List<JsonObject> chats, String uid) {
+        Set<String> done = fetched.computeIfAbsent(uid, k -> new HashSet<>());
+        List<JsonObject> fresh = new ArrayList<>();
+        for (JsonObject c : chats) {
+            if (done.add(str(c, "id"))) {
+                fresh.add(c);
+            }
+        }
+        return list(fresh);
+    }
+
+    /** An incoming log the account has not fetched yet. */
+    private boolean unread(JsonObject chat, String uid) {
+        return is(chat, "read", 0) && incoming(chat, uid)
+                && !fetched.getOrDefault(uid, new HashSet<>()).contains(str(chat, "id"));
+    }
+
     private static boolean incoming(JsonObject chat, String uid) {
         return is(chat, "chatType", 0) ? !is(chat, "from_user_id", uid) : is(chat, "uid", uid) && chat.has("from_sno");
     }
 
-    private static JsonObject talkRow(List<JsonObject> chats, String uid, String name, String head, String family) {
+    private JsonObject talkRow(List<JsonObject> chats, String uid, String name, String head, String family) {
         JsonObject row = new JsonObject();
         long last = System.currentTimeMillis();
         int unread = 0;
         for (JsonObject c : chats) {
             last = c.get("createTime").getAsLong();
-            unread += is(c, "read", 0) && incoming(c, uid) ? 1 : 0;
+            unread += unread(c, uid) ? 1 : 0;
         }
         row.addProperty("createTime", last);
         row.addProperty("name", name);
