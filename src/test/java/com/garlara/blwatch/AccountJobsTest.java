@@ -3,7 +3,6 @@ package com.garlara.blwatch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +23,6 @@ import com.garlara.blwatch.view.account.activity.SelectCountryActivity;
 import com.garlara.blwatch.view.account.activity.SettingActivity;
 import com.garlara.blwatch.view.account.activity.WebActivity;
 import com.garlara.blwatch.view.config.GuideActivity;
-import com.garlara.blwatch.widget.dialog.WarnDialog;
 import com.garlara.code.utils.ToolUtils;
 
 import org.junit.Test;
@@ -71,9 +69,6 @@ public class AccountJobsTest extends AppTestSupport {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Clicks the view and waits for the toast it leads to. */
     private static void clickUntilToast(Activity a, int id, int toast) {
@@ -93,13 +88,6 @@ public class AccountJobsTest extends AppTestSupport {
                 .loginForRefreshToken(phone, ToolUtils.md5(pwd)).execute().body().getStatus();
     }
 
-    private static void confirmWarnDialog(SettingActivity settings) {
-        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WarnDialog) {
-                click(fragment.getView().findViewById(R.id.tvConfirm));
-            }
-        }
-    }
 
     @Test
     public void registerAsksACodeThenRegistersAndGoesBackToLogin() throws Exception {

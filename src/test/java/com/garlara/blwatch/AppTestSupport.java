@@ -3,13 +3,18 @@ package com.garlara.blwatch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garlara.blwatch.http.APIEngine;
 import com.garlara.blwatch.model.bean.LoginInfo;
 import com.garlara.blwatch.model.bean.LoginsModel;
 import com.garlara.blwatch.model.service.ApiService;
 import com.garlara.blwatch.utils.ShareManager;
+import com.garlara.blwatch.widget.dialog.WarnDialog;
 import com.garlara.code.utils.ToolUtils;
 import com.garlara.stubserver.ApiStubServer;
 
@@ -74,6 +79,31 @@ public abstract class AppTestSupport {
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The item view at position, scrolled into place once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    /** Confirms the WarnDialog that the activity shows. */
+    public static void confirmWarnDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WarnDialog) {
+                click(fragment.getView().findViewById(R.id.tvConfirm));
+            }
+        }
     }
 
     /** Logs the seed account in through the API and stores it as LoginActivity does. */

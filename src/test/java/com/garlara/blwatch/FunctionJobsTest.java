@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.garlara.blwatch.http.APIEngine;
 import com.garlara.blwatch.model.bean.ConnectListBean;
@@ -84,19 +83,8 @@ public class FunctionJobsTest extends AppTestSupport {
         return APIEngine.getApiService(ApiService.class);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
-    /** Waits for the list's row at position to be laid out and returns it. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void waitRows(RecyclerView list, int count) {
         waitUntil(() -> list.getAdapter().getItemCount() == count);

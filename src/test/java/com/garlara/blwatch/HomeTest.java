@@ -2,7 +2,6 @@ package com.garlara.blwatch;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -14,7 +13,6 @@ import com.garlara.blwatch.view.home.MineActivity;
 import com.garlara.blwatch.view.home.MsgActivity;
 import com.garlara.blwatch.view.home.TalkListActivity;
 import com.garlara.blwatch.widget.AbnormalPopupActivity;
-import com.garlara.blwatch.widget.dialog.WarnDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -50,9 +48,6 @@ public class HomeTest extends AppTestSupport {
         return home;
     }
 
-    private static String text(MainActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeShowsTheWatchOnTheGoogleMapOutsideChinese() throws Exception {
@@ -111,11 +106,7 @@ public class HomeTest extends AppTestSupport {
     public void logoutAfterConfirmClearsTheLoginAndOpensLogin() throws Exception {
         MainActivity home = openHome();
         click(home.findViewById(R.id.tvLoginOut));
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WarnDialog) {
-                click(fragment.getView().findViewById(R.id.tvConfirm));
-            }
-        }
+        confirmWarnDialog(home);
         nextStarted(home, LoginActivity.class);
         assertFalse(ShareManager.getLoginInfo().isLogin());
     }

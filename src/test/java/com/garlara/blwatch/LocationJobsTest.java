@@ -1,6 +1,5 @@
 package com.garlara.blwatch;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -79,9 +78,6 @@ public class LocationJobsTest extends AppTestSupport {
         return follow(home, LocationActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static GoogleMap googleMap(FragmentActivity activity) {
         GoogleMap[] map = new GoogleMap[1];

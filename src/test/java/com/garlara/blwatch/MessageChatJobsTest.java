@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaRecorder;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +45,6 @@ import com.garlara.blwatch.view.home.MsgDetailActivity;
 import com.garlara.blwatch.view.home.TalkActivity;
 import com.garlara.blwatch.view.home.TalkListActivity;
 import com.garlara.blwatch.view.home.TalkMemberActivity;
-import com.garlara.blwatch.widget.dialog.WarnDialog;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -106,16 +103,7 @@ public class MessageChatJobsTest extends AppTestSupport {
         }
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static int messageRow(RecyclerView list, int id) {
         List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -143,13 +131,6 @@ public class MessageChatJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void confirmWarnDialog(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WarnDialog) {
-                click(fragment.getView().findViewById(R.id.tvConfirm));
-            }
-        }
-    }
 
     // ---- J25 message center
 
