@@ -96,11 +96,6 @@ public class BaiduMap {
         }
     }
 
-    /** A tap on a place label of the map. */
-    public boolean performMapPoiClick(MapPoi poi) {
-        return mMapClickListener != null && mMapClickListener.onMapPoiClick(poi);
-    }
-
     /** A tap on a marker of this map. */
     public boolean performMarkerClick(Marker marker) {
         return mMarkerClickListener != null && mMarkerClickListener.onMarkerClick(marker);

@@ -104,13 +104,6 @@ public class GoogleMap {
         }
     }
 
-    /** A tap on a place label of the map. */
-    public void performPoiClick(PointOfInterest poi) {
-        if (mPoiClickListener != null) {
-            mPoiClickListener.onPoiClick(poi);
-        }
-    }
-
     /** A tap on a marker of this map. */
     public boolean performMarkerClick(Marker marker) {
         return mMarkerClickListener != null && mMarkerClickListener.onMarkerClick(marker);

@@ -7,7 +7,6 @@ public final class Marker {
     private final String mId;
     private final List<Marker> mOwner;
     private LatLng mPosition;
-    private final String mTitle;
     private BitmapDescriptor mIcon;
     private float mAnchorU;
     private float mAnchorV;
@@ -19,7 +18,6 @@ public final class Marker {
         mId = id;
         mOwner = owner;
         mPosition = options.position;
-        mTitle = options.title;
         mIcon = options.icon;
         mAnchorU = options.anchorU;
         mAnchorV = options.anchorV;
@@ -35,10 +33,6 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         mPosition = position;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     /** The current image (a stand-in reader; the real marker does not give it back). */

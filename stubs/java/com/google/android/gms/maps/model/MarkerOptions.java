@@ -1,9 +1,8 @@
-// Stand-in for Google Maps' MarkerOptions: position, title, icon and anchor of a new Marker.
+// Stand-in for Google Maps' MarkerOptions: position, icon and anchor of a new Marker (the plain map draws no titles).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    String title;
     BitmapDescriptor icon;
     float anchorU = 0.5f;
     float anchorV = 1.0f;
@@ -14,7 +13,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
