@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MapView: a plain view holding a BaiduMap; the map counts as loaded once the view is attached and laid out.
+// Stand-in for the Baidu map SDK's MapView: a plain view holding a BaiduMap, drawing no zoom or scale controls; the map counts as loaded once the view is attached and laid out.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final BaiduMap mMap = new BaiduMap(this);
-    private boolean mZoomControlsShown = true;
-    private boolean mScaleControlShown = true;
 
     public MapView(Context context) {
         super(context);
@@ -23,11 +21,9 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        mZoomControlsShown = show;
     }
 
     public void showScaleControl(boolean show) {
-        mScaleControlShown = show;
     }
 
     @Override

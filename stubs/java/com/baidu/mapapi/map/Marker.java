@@ -6,14 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
     private LatLng mPosition;
     private BitmapDescriptor mIcon;
-    private float mAnchorX;
-    private float mAnchorY;
 
-    Marker(LatLng position, BitmapDescriptor icon, float anchorX, float anchorY) {
+    Marker(LatLng position, BitmapDescriptor icon) {
         mPosition = position;
         mIcon = icon;
-        mAnchorX = anchorX;
-        mAnchorY = anchorY;
     }
 
     public LatLng getPosition() {
@@ -33,8 +29,6 @@ public class Marker extends Overlay {
     }
 
     public void setAnchor(float anchorX, float anchorY) {
-        mAnchorX = anchorX;
-        mAnchorY = anchorY;
     }
 
     /** Draws this marker above the other overlays. */

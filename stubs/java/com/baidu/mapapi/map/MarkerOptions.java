@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MarkerOptions: position, icon and anchor of a new Marker.
+// Stand-in for the Baidu map SDK's MarkerOptions: position and icon of a new Marker (the plain map takes no anchor).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,8 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng mPosition;
     private BitmapDescriptor mIcon;
-    private float mAnchorX = 0.5f;
-    private float mAnchorY = 1.0f;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -20,13 +18,11 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions anchor(float anchorX, float anchorY) {
-        mAnchorX = anchorX;
-        mAnchorY = anchorY;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Marker(mPosition, mIcon, mAnchorX, mAnchorY);
+        return new Marker(mPosition, mIcon);
     }
 }

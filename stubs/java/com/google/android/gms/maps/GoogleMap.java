@@ -27,9 +27,7 @@ public class GoogleMap {
 
     private OnMarkerClickListener mMarkerClickListener;
     private OnMapClickListener mMapClickListener;
-    private OnPoiClickListener mPoiClickListener;
     private OnCameraMoveListener mCameraMoveListener;
-    private OnMarkerDragListener mMarkerDragListener;
 
     GoogleMap(View view) {
         mView = view;
@@ -76,7 +74,6 @@ public class GoogleMap {
     }
 
     public void setOnPoiClickListener(OnPoiClickListener listener) {
-        mPoiClickListener = listener;
     }
 
     public void setOnCameraMoveListener(OnCameraMoveListener listener) {
@@ -84,7 +81,6 @@ public class GoogleMap {
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        mMarkerDragListener = listener;
     }
 
     /** The markers on the map, in the order they were added. */

@@ -8,8 +8,6 @@ public final class Marker {
     private final List<Marker> mOwner;
     private LatLng mPosition;
     private BitmapDescriptor mIcon;
-    private float mAnchorU;
-    private float mAnchorV;
 
     /**
      * Made by the map, which passes the list it keeps its markers in.
@@ -19,8 +17,6 @@ public final class Marker {
         mOwner = owner;
         mPosition = options.position;
         mIcon = options.icon;
-        mAnchorU = options.anchorU;
-        mAnchorV = options.anchorV;
     }
 
     public String getId() {
@@ -45,8 +41,6 @@ public final class Marker {
     }
 
     public void setAnchor(float u, float v) {
-        mAnchorU = u;
-        mAnchorV = v;
     }
 
     public void remove() {

@@ -1,11 +1,9 @@
-// Stand-in for Google Maps' MarkerOptions: position, icon and anchor of a new Marker (the plain map draws no titles).
+// Stand-in for Google Maps' MarkerOptions: position and icon of a new Marker (the plain map draws no titles and takes no anchor).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
-    float anchorU = 0.5f;
-    float anchorV = 1.0f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,8 +20,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 }

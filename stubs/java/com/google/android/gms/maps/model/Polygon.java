@@ -7,9 +7,7 @@ import java.util.List;
 public final class Polygon {
     private final List<Polygon> mOwner;
     private final List<LatLng> mPoints;
-    private final float mStrokeWidth;
     private final int mFillColor;
-    private final boolean mClickable;
 
     /**
      * Made by the map, which passes the list it keeps its polygons in.
@@ -17,9 +15,7 @@ public final class Polygon {
     public Polygon(PolygonOptions options, List<Polygon> owner) {
         mOwner = owner;
         mPoints = new ArrayList<>(options.points);
-        mStrokeWidth = options.strokeWidth;
         mFillColor = options.fillColor;
-        mClickable = options.clickable;
     }
 
     public List<LatLng> getPoints() {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' PolygonOptions: corners, stroke, fill and clickability of a new Polygon.
+// Stand-in for Google Maps' PolygonOptions: corners and fill of a new Polygon (the plain map draws no stroke and takes no clicks).
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,9 +6,7 @@ import java.util.List;
 
 public final class PolygonOptions {
     final List<LatLng> points = new ArrayList<>();
-    float strokeWidth = 10;
     int fillColor;
-    boolean clickable;
 
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -18,7 +16,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions strokeWidth(float width) {
-        strokeWidth = width;
         return this;
     }
 
@@ -28,7 +25,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions clickable(boolean clickable) {
-        this.clickable = clickable;
         return this;
     }
 }
