@@ -138,7 +138,7 @@ public class FunctionActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
 
     @Override
     public void onSuccess(BaseResponse response) {
-        if (response instanceof GetSwitchStatusBean && ((GetSwitchStatusBean) response).getData() != null) {
+        if (response instanceof GetSwitchStatusBean) {
             ShareManager.saveWatchSwitchStatus((GetSwitchStatusBean) response);
         }
     }
