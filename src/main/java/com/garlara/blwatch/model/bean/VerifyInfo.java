@@ -13,12 +13,7 @@ public class VerifyInfo extends BaseResponse {
     }
 
     public static class DataBean {
-        private String sno;
         private int hasAdmin;
-
-        public String getSno() {
-            return sno;
-        }
 
         public int getHasAdmin() {
             return hasAdmin;
