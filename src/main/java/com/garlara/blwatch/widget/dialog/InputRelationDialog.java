@@ -40,14 +40,10 @@ public class InputRelationDialog extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCancel:
-                if (mOnClickListener != null) {
-                    mOnClickListener.onCancel();
-                }
+                mOnClickListener.onCancel();
                 break;
             case R.id.tvConfirm:
-                if (mOnClickListener != null) {
-                    mOnClickListener.onConfirm(edRelation.getText().toString().trim());
-                }
+                mOnClickListener.onConfirm(edRelation.getText().toString().trim());
                 break;
         }
         dismiss();

@@ -57,14 +57,10 @@ public class WarnDialog extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCancel:
-                if (mOnClickListener != null) {
-                    mOnClickListener.onCancel();
-                }
+                mOnClickListener.onCancel();
                 break;
             case R.id.tvConfirm:
-                if (mOnClickListener != null) {
-                    mOnClickListener.onConfirm();
-                }
+                mOnClickListener.onConfirm();
                 break;
         }
         dismiss();
