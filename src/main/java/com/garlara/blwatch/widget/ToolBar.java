@@ -29,9 +29,7 @@ public class ToolBar extends RelativeLayout {
         tvTopBarTitle = findViewById(R.id.tvTopBarTitle);
         tvTopBarRight = findViewById(R.id.tvTopBarRight);
         ivTopBarRight = findViewById(R.id.ivTopBarRight);
-        if (getBackground() == null) {
-            setBackgroundResource(R.color.colorPrimary);
-        }
+        setBackgroundResource(R.color.colorPrimary);
     }
 
     public ToolBar setTitle(String title) {
@@ -50,7 +48,7 @@ public class ToolBar extends RelativeLayout {
     public ToolBar setOnRightTextListener(String text, OnToolBarClickListener listener) {
         tvTopBarRight.setText(text);
         tvTopBarRight.setVisibility(VISIBLE);
-        tvTopBarRight.setOnClickListener(listener == null ? null : v -> listener.onClick());
+        tvTopBarRight.setOnClickListener(v -> listener.onClick());
         return this;
     }
 
@@ -64,7 +62,7 @@ public class ToolBar extends RelativeLayout {
     }
 
     public ToolBar setOnRightImageListener(OnToolBarClickListener listener) {
-        ivTopBarRight.setOnClickListener(listener == null ? null : v -> listener.onClick());
+        ivTopBarRight.setOnClickListener(v -> listener.onClick());
         return this;
     }
 
