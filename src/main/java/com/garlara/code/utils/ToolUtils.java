@@ -22,7 +22,7 @@ public class ToolUtils {
     }
 
     public static boolean isPhoneNumberLegal(String phone) {
-        return phone != null && PHONE_PATTERN.matcher(phone).matches();
+        return PHONE_PATTERN.matcher(phone).matches();
     }
 
     /**
