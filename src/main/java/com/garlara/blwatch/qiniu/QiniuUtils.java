@@ -60,7 +60,7 @@ public class QiniuUtils {
             public void onResponse(Call<UploadTokenBean> call, Response<UploadTokenBean> response) {
                 UploadTokenBean bean = response.body();
                 mainHandler.post(() -> {
-                    if (bean == null || bean.getStatus() != 0 || bean.getUploadToken() == null) {
+                    if (bean == null || bean.getStatus() != 0) {
                         Timber.w("upload token not received: %s", response.code());
                         callback.onResult(false, null);
                     } else {
