@@ -185,7 +185,8 @@ public class FunctionJobsTest extends AppTestSupport {
         Files.write(photo.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the upload's reply can only land once the looper runs
+        detail.getSupportFragmentManager().executePendingTransactions();
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("LoadingDialog").isAdded());
         waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
         expectToast(detail, R.string.set_success, () -> click(detail.findViewById(R.id.ivTopBarLeft)));
