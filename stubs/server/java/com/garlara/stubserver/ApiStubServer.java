@@ -42,12 +42,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the watch service's API server (the real one commands the watches and can't be had).
- * Serves every ApiService endpoint under /apiServer/api/ with JSON bodies shaped like the app's beans,
- * from in-memory state seeded from stub-seed.json. Requests other than the pre-login ones need the
- * uid and token query parameters of the latest login: none gives 105, an unknown uid 107, a token
- * replaced by a later login 106 and one ended by logout 105. It also takes Qiniu form uploads
- * (POST / with token, key, file) and serves stored files back on GET /key. Chat logs reach each
- * account once: the app keeps its chat history, read marks and clearing in its own store.
+ * Serves the ApiService endpoints the app calls under /apiServer/api/, with JSON bodies shaped like
+ * the app's beans, from in-memory state seeded from stub-seed.json. Requests other than the
+ * pre-login ones need the uid and token query parameters of the latest login: none gives 105, an
+ * unknown uid 107, a token replaced by a later login 106 and one ended by logout 105. It also takes
+ * Qiniu form uploads (POST / with token, key, file) and serves stored files back on GET /key. Chat
+ * logs reach each account once: the app keeps its chat history, read marks and clearing in its own
+ * store.
  * Seed times below 0 count in milliseconds back from the start of the server.
  */
 public class ApiStubServer {
@@ -63,12 +64,10 @@ public class ApiStubServer {
         JsonObject call(Req q) throws Exception;
     }
 
-    /** One API request: query and form fields, multipart parts, the caller and the address it used. */
+    /** One API request: query and form fields, and the caller. */
     private static class Req {
         final Map<String, String> params = new HashMap<>();
-        Map<String, Part> parts = new HashMap<>();
         JsonObject user;
-        String base;
 
         String p(String name) {
             return params.get(name);
@@ -253,22 +252,7 @@ public class ApiStubServer {
             d.add("config", db.get("config").deepCopy());
             return ok(d);
         });
-        openRoutes.put("systemController/getSystemValue", q -> ok(db.get("systemValue").deepCopy()));
         userRoutes.put("systemController/getUploadToken", q -> ok(gson.toJsonTree(uploadToken())));
-        userRoutes.put("systemController/uploadPicture", q -> {
-            Part head = q.parts.get("head");
-            if (head == null) {
-                return reply(400, "no picture");
-            }
-            if (head.type != null && head.type.startsWith("multipart/")) {
-                head = multipart(head.type, head.data).values().iterator().next();
-            }
-            String key = "head/" + UUID.randomUUID() + (head.type != null && head.type.contains("png") ? ".png" : ".jpg");
-            files.put(key, head);
-            JsonObject r = ok();
-            r.addProperty("head", q.base + "/" + key);
-            return r;
-        });
 
         // home and chat
         userRoutes.put("watch/home/getHomeInfo", q -> {
@@ -320,14 +304,6 @@ public class ApiStubServer {
                 c.addProperty("to_sno", q.p("sno"));
             }
             db.getAsJsonArray("chatLogs").add(c);
-            return ok();
-        });
-        userRoutes.put("watch/home/updateChatReadStat", q -> {
-            JsonObject c = first("chatLogs", "id", q.p("id"));
-            if (c == null || binding(q.user, str(c, "sno")) == null) {
-                return reply(201, "no such chat log");
-            }
-            c.addProperty("read", Integer.parseInt(q.p("read")));
             return ok();
         });
         watchRoutes.put("watch/microchat/getChatLogList", q -> {
@@ -497,12 +473,6 @@ public class ApiStubServer {
             }
             return ok();
         });
-        watchRoutes.put("watch/commonly/updMoreFunction", q -> {
-            JsonObject s = entry("switches", q.p("sno"));
-            set(s, q, "switchFlag", "switchFlag");
-            set(s, q, "screenTime", "screenTime");
-            return ok();
-        });
         watchRoutes.put("watch/watch/getConnectList", q -> ok(list(where("contacts", c -> is(c, "sno", q.p("sno"))
                 && !c.has("pending")))));
         watchRoutes.put("watch/commonly/getAutoConnectList", q -> ok(list(where("contacts", c -> is(c, "sno", q.p("sno"))
@@ -613,7 +583,7 @@ public class ApiStubServer {
             if (path.startsWith(API)) {
                 JsonObject reply;
                 synchronized (this) {
-                    reply = api(path.substring(API.length()), ex.getRequestURI().getRawQuery(), contentType, body, base);
+                    reply = api(path.substring(API.length()), ex.getRequestURI().getRawQuery(), contentType, body);
                 }
                 absolutize(reply, base);
                 send(ex, 200, "application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
@@ -636,17 +606,11 @@ public class ApiStubServer {
         }
     }
 
-    private JsonObject api(String route, String query, String contentType, byte[] body, String base) throws Exception {
+    private JsonObject api(String route, String query, String contentType, byte[] body) throws Exception {
         Req q = new Req();
-        q.base = base;
         form(q.params, query);
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form(q.params, new String(body, StandardCharsets.UTF_8));
-        } else if (contentType != null && contentType.startsWith("multipart/")) {
-            q.parts = multipart(contentType, body);
-            for (Map.Entry<String, Part> p : q.parts.entrySet()) {
-                q.params.putIfAbsent(p.getKey(), p.getValue().text());
-            }
         }
         Api api = openRoutes.get(route);
         if (api != null) {
@@ -802,8 +766,7 @@ public class ApiStubServer {
 
     /** An incoming log the account has not fetched yet. */
     private boolean unread(JsonObject chat, String uid) {
-        return is(chat, "read", 0) && incoming(chat, uid)
-                && !fetched.getOrDefault(uid, new HashSet<>()).contains(str(chat, "id"));
+        return incoming(chat, uid) && !fetched.getOrDefault(uid, new HashSet<>()).contains(str(chat, "id"));
     }
 
     private static boolean incoming(JsonObject chat, String uid) {
