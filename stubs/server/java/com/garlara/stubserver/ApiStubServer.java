@@ -473,10 +473,8 @@ public class ApiStubServer {
             }
             return ok();
         });
-        watchRoutes.put("watch/watch/getConnectList", q -> ok(list(where("contacts", c -> is(c, "sno", q.p("sno"))
-                && !c.has("pending")))));
-        watchRoutes.put("watch/commonly/getAutoConnectList", q -> ok(list(where("contacts", c -> is(c, "sno", q.p("sno"))
-                && !c.has("pending")))));
+        watchRoutes.put("watch/watch/getConnectList", q -> ok(list(watchContacts(q.p("sno")))));
+        watchRoutes.put("watch/commonly/getAutoConnectList", q -> ok(list(watchContacts(q.p("sno")))));
         userRoutes.put("watch/commonly/updAutoConnect", q -> {
             for (String pair : q.p("updParamStr").split(";")) {
                 String[] idValue = pair.split(",");
@@ -489,7 +487,7 @@ public class ApiStubServer {
         });
         watchRoutes.put("watch/watch/addConnector", q -> {
             String sno = q.p("sno");
-            List<JsonObject> contacts = where("contacts", c -> is(c, "sno", sno) && !c.has("pending"));
+            List<JsonObject> contacts = watchContacts(sno);
             if (contacts.stream().anyMatch(c -> is(c, "phone", q.p("phone")))) {
                 return reply(204, "number already listed");
             }
@@ -735,6 +733,11 @@ public class ApiStubServer {
         }
         sentCodes.remove(phone);
         return true;
+    }
+
+    /** The watch's contacts, leaving out bindings that wait for an administrator. */
+    private List<JsonObject> watchContacts(String sno) {
+        return where("contacts", c -> is(c, "sno", sno) && !c.has("pending"));
     }
 
     private List<JsonObject> admins(String sno) {
