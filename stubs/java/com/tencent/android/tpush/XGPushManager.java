@@ -11,13 +11,12 @@ import android.os.Looper;
 import java.util.UUID;
 
 /**
- * Keeps the device token and the bound account; registration results go to the callback on the
- * main thread and, as a {@link XGPushBaseReceiver#TYPE_REGISTER} broadcast, to the app's receiver.
+ * Keeps the device token; registration results go to the callback on the main thread and, as a
+ * {@link XGPushBaseReceiver#TYPE_REGISTER} broadcast, to the app's receiver.
  */
 public class XGPushManager {
-    static final String PREFS = "XGPush";
+    private static final String PREFS = "XGPush";
     private static final String KEY_TOKEN = "token";
-    private static final String KEY_ACCOUNT = "account";
 
     public static void bindAccount(Context context, String account, XGIOperateCallback callback) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -25,7 +24,7 @@ public class XGPushManager {
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");
         }
-        prefs.edit().putString(KEY_TOKEN, token).putString(KEY_ACCOUNT, account).apply();
+        prefs.edit().putString(KEY_TOKEN, token).apply();
         final String registered = token;
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(registered, 0));
         context.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH)
@@ -35,16 +34,13 @@ public class XGPushManager {
                 .putExtra(XGPushBaseReceiver.EXTRA_ACCOUNT, account));
     }
 
+    /** The account goes only into the registration result, so there is nothing to undo. */
     public static void delAccount(Context context, String account) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (account.equals(prefs.getString(KEY_ACCOUNT, null))) {
-            prefs.edit().remove(KEY_ACCOUNT).apply();
-        }
     }
 
     public static void unregisterPush(Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .remove(KEY_TOKEN).remove(KEY_ACCOUNT).apply();
+                .remove(KEY_TOKEN).apply();
         context.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH)
                 .setPackage(context.getPackageName())
                 .putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_UNREGISTER));
