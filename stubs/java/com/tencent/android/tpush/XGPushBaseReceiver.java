@@ -18,47 +18,32 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String EXTRA_TITLE = "com.tencent.android.tpush.extra.TITLE";
     public static final String EXTRA_CONTENT = "com.tencent.android.tpush.extra.CONTENT";
     public static final String EXTRA_CUSTOM_CONTENT = "com.tencent.android.tpush.extra.CUSTOM_CONTENT";
-    public static final String EXTRA_ERROR_CODE = "com.tencent.android.tpush.extra.ERROR_CODE";
     public static final String EXTRA_TOKEN = "com.tencent.android.tpush.extra.TOKEN";
     public static final String EXTRA_ACCOUNT = "com.tencent.android.tpush.extra.ACCOUNT";
-    public static final String EXTRA_TAG_NAME = "com.tencent.android.tpush.extra.TAG_NAME";
 
     public static final int TYPE_TEXT_MESSAGE = 0;
-    public static final int TYPE_NOTIFICATION_SHOWED = 1;
+    /**
+     * Marks the intent of an activity started from a tapped notification
+     * ({@link XGPushManager#onActivityStarted}).
+     */
     public static final int TYPE_NOTIFICATION_CLICKED = 2;
     public static final int TYPE_REGISTER = 3;
     public static final int TYPE_UNREGISTER = 4;
-    public static final int TYPE_SET_TAG = 5;
-    public static final int TYPE_DELETE_TAG = 6;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String title = intent.getStringExtra(EXTRA_TITLE);
-        String content = intent.getStringExtra(EXTRA_CONTENT);
-        String customContent = intent.getStringExtra(EXTRA_CUSTOM_CONTENT);
-        int errorCode = intent.getIntExtra(EXTRA_ERROR_CODE, 0);
+        // registration and unregistration always succeed here: error code 0
         switch (intent.getIntExtra(EXTRA_TYPE, TYPE_TEXT_MESSAGE)) {
             case TYPE_TEXT_MESSAGE:
-                onTextMessage(context, new XGPushTextMessage(title, content, customContent));
-                break;
-            case TYPE_NOTIFICATION_SHOWED:
-                onNotifactionShowedResult(context, new XGPushShowedResult(title, content, customContent));
-                break;
-            case TYPE_NOTIFICATION_CLICKED:
-                onNotifactionClickedResult(context, new XGPushClickedResult(title, content, customContent));
+                onTextMessage(context, new XGPushTextMessage(intent.getStringExtra(EXTRA_TITLE),
+                        intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_CUSTOM_CONTENT)));
                 break;
             case TYPE_REGISTER:
-                onRegisterResult(context, errorCode, new XGPushRegisterResult(
+                onRegisterResult(context, 0, new XGPushRegisterResult(
                         intent.getStringExtra(EXTRA_TOKEN), intent.getStringExtra(EXTRA_ACCOUNT)));
                 break;
             case TYPE_UNREGISTER:
-                onUnregisterResult(context, errorCode);
-                break;
-            case TYPE_SET_TAG:
-                onSetTagResult(context, errorCode, intent.getStringExtra(EXTRA_TAG_NAME));
-                break;
-            case TYPE_DELETE_TAG:
-                onDeleteTagResult(context, errorCode, intent.getStringExtra(EXTRA_TAG_NAME));
+                onUnregisterResult(context, 0);
                 break;
         }
     }

@@ -2,8 +2,7 @@
 package com.tencent.android.tpush;
 
 /**
- * A tapped notification, delivered to {@link XGPushBaseReceiver#onNotifactionClickedResult} and
- * returned by {@link XGPushManager#onActivityStarted}.
+ * A tapped notification, returned by {@link XGPushManager#onActivityStarted}.
  */
 public class XGPushClickedResult {
     private final String title;

@@ -2,22 +2,8 @@
 package com.tencent.android.tpush;
 
 /**
- * A shown notification delivered to {@link XGPushBaseReceiver#onNotifactionShowedResult}.
+ * The type of {@link XGPushBaseReceiver#onNotifactionShowedResult}. The stand-in push service shows
+ * no notifications of its own, so none is ever delivered.
  */
 public class XGPushShowedResult {
-    private final String title;
-    private final String content;
-    private final String customContent;
-
-    XGPushShowedResult(String title, String content, String customContent) {
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
-    }
-
-    @Override
-    public String toString() {
-        return "XGPushShowedResult [title=" + title + ", content=" + content
-                + ", customContent=" + customContent + "]";
-    }
 }
