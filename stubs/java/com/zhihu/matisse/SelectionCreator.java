@@ -10,19 +10,13 @@ import java.util.Set;
 
 /**
  * Collects the picker settings and starts the system image picker (ACTION_GET_CONTENT) with them.
- * The system picker draws its own grid and camera entry, so the look settings are only kept.
+ * The system picker draws its own grid, counts and camera entry, so only the types and the number
+ * of images to pick reach it.
  */
 public final class SelectionCreator {
     private final Matisse mMatisse;
     private final Set<MimeType> mMimeTypes;
-    private boolean countable;
     private int maxSelectable = 1;
-    private boolean capture;
-    private CaptureStrategy captureStrategy;
-    private int gridExpectedSize;
-    private int orientation;
-    private float thumbnailScale;
-    private ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         mMatisse = matisse;
@@ -30,7 +24,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
@@ -40,32 +33,26 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator capture(boolean enable) {
-        this.capture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        this.gridExpectedSize = size;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        this.thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        this.imageEngine = imageEngine;
         return this;
     }
 

@@ -3,13 +3,10 @@ package com.zhihu.matisse.internal.entity;
 
 /**
  * Whether a captured photo goes to public storage, and the FileProvider authority that shares it.
+ * The system picker takes its own photos, so neither is used here.
  */
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
 
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }
