@@ -1,14 +1,10 @@
-// Stand-in for Google Maps' PointOfInterest: a place label on the map that the user tapped.
+// Stand-in for Google Maps' PointOfInterest: a place label on the map that the user tapped (the plain map draws no labels, so none is ever tapped).
 package com.google.android.gms.maps.model;
 
 public final class PointOfInterest {
     public final LatLng latLng;
-    public final String placeId;
-    public final String name;
 
-    public PointOfInterest(LatLng latLng, String placeId, String name) {
+    public PointOfInterest(LatLng latLng) {
         this.latLng = latLng;
-        this.placeId = placeId;
-        this.name = name;
     }
 }
