@@ -665,7 +665,6 @@ public class ApiStubServer {
             reply.addProperty("hash", hash);
         }
         ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
-        ex.getResponseHeaders().set("X-Log", "stand-in");
         send(ex, code, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
