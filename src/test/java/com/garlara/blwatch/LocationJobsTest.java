@@ -125,7 +125,8 @@ public class LocationJobsTest extends AppTestSupport {
         assertEquals(location.getString(R.string.pos_refresh_hint), ShadowToast.getTextOfLatestToast());
         // twelve polls five seconds apart end the fast phase
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        click(location.findViewById(R.id.ivRefresh));
+        // read the title before the looper runs: a late reply of a fast poll may already end it
+        assertTrue(location.findViewById(R.id.ivRefresh).performClick());
         assertEquals(location.getString(R.string.positiong), text(location, R.id.tvTopBarTitle));
         waitUntil(() -> location.getString(R.string.refresh_success).equals(ShadowToast.getTextOfLatestToast()));
     }
