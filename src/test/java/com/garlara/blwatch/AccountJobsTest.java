@@ -3,9 +3,11 @@ package com.garlara.blwatch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -32,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,18 +192,12 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void guideLoadsTheGuideList() throws Exception {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        Field image = GuideActivity.class.getDeclaredField("mImage");
-        image.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return image.get(guide) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(((String) image.get(guide)).endsWith("/guide/2.png"));
+    public void guideShowsOnePagePerGuideItem() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().visible().get();
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getChildAt(0) instanceof ImageView);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -108,11 +108,16 @@ public abstract class AppTestSupport {
 
     /** Logs the seed account in through the API and stores it as LoginActivity does. */
     public static LoginInfo logIn() throws Exception {
+        return logIn(PHONE);
+    }
+
+    /** Logs a seed account in through the API and stores it as LoginActivity does. */
+    public static LoginInfo logIn(String phone) throws Exception {
         LoginsModel model = APIEngine.getApiService(ApiService.class)
-                .loginForRefreshToken(PHONE, ToolUtils.md5(PASSWORD)).execute().body();
+                .loginForRefreshToken(phone, ToolUtils.md5(PASSWORD)).execute().body();
         LoginInfo info = new LoginInfo();
         info.setLogin(true);
-        info.setAccount(PHONE);
+        info.setAccount(phone);
         info.setUid(model.getData().getUid());
         info.setToken(model.getData().getToken());
         info.setSno(model.getData().getSno());

@@ -272,16 +272,13 @@ public class FunctionJobsTest extends AppTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
 
         click(friends.findViewById(R.id.tvTopBarRight));
+        expectToast(friends, R.string.any_item_cannot_be_null, () -> click(friends.findViewById(R.id.btnDel)));
+        assertFalse(friends.isFinishing());
         press(row(list, 0).findViewById(R.id.checkbox));
         assertTrue(((CheckBox) friends.findViewById(R.id.checkbox)).isChecked());
         expectToast(friends, R.string.del_success, () -> click(friends.findViewById(R.id.btnDel)));
         assertTrue(friends.isFinishing());
         assertTrue(api().getFriendsList(SNO).blockingFirst().getData().isEmpty());
-
-        FunctionFriendActivity none = Robolectric.buildActivity(FunctionFriendActivity.class).setup().get();
-        waitUntil(() -> shows(none, R.string.data_is_empty));
-        click(none.findViewById(R.id.tvTopBarRight));
-        expectToast(none, R.string.any_item_cannot_be_null, () -> click(none.findViewById(R.id.btnDel)));
     }
 
     @Test
@@ -454,23 +451,32 @@ public class FunctionJobsTest extends AppTestSupport {
     @Test
     public void watchSettingsSetScreenTimeHourFormatAndSound() throws Exception {
         logIn();
-        FunctionMoreAActivity settings = Robolectric.buildActivity(FunctionMoreAActivity.class).setup().get();
+        ActivityController<FunctionMoreAActivity> controller = Robolectric.buildActivity(FunctionMoreAActivity.class).setup();
+        FunctionMoreAActivity settings = controller.get();
         waitUntil(() -> "HomeWiFi".equals(text(settings, R.id.tvWifi)) && ShareManager.getWatchSwitchStatus() != null);
         assertEquals("15 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
         click(settings.findViewById(R.id.rlLightTime));
+        controller.pause().stop();
         Intent pick = nextStarted(settings, FunctionMoreAABctivity.class);
         FunctionMoreAABctivity picker = Robolectric.buildActivity(FunctionMoreAABctivity.class, pick).setup().get();
         assertTrue(((CheckBox) picker.findViewById(R.id.checkboxC)).isChecked());
         press(picker.findViewById(R.id.checkboxF));
         assertFalse(((CheckBox) picker.findViewById(R.id.checkboxC)).isChecked());
         click(picker.findViewById(R.id.tvTopBarRight));
-        expectToast(settings, R.string.set_success, () -> returnResult(settings, pick, picker));
+        // the result comes before onResume, whose status fetch may answer before the post is done
+        expectToast(settings, R.string.set_success, () -> {
+            returnResult(settings, pick, picker);
+            controller.restart().resume();
+        });
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         assertEquals("60 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
+        assertEquals(60, ShareManager.getWatchSwitchStatus().getData().getScreenTime());
         assertEquals(60, api().getSwitchStatus(SNO).blockingFirst().getData().getScreenTime());
 
         Switch hours = settings.findViewById(R.id.switchView);
         int flag = hours.isChecked() ? 1 : 0;
-        expectToast(settings, R.string.set_success, () -> press(hours));
+        expectToast(settings, R.string.set_success, () -> click(settings.findViewById(R.id.rlHourType)));
         assertEquals(1 - flag, api().getSwitchStatus(SNO).blockingFirst().getData().getSwitchFlag());
         assertEquals(1 - flag, ShareManager.getWatchSwitchStatus().getData().getSwitchFlag());
 

@@ -98,7 +98,7 @@ public class LocationJobsTest extends AppTestSupport {
         assertEquals(22.5405, map.getMarkers().get(1).getPosition().latitude, 1e-9);
         assertEquals(114.0220, map.getMarkers().get(1).getPosition().longitude, 1e-9);
         assertEquals("3562 steps", text(location, R.id.tvStepUnm));
-        assertEquals("Status 7", text(location, R.id.tvStatus));
+        assertEquals("Arrived at school", text(location, R.id.tvStatus));
         assertEquals("Accuracy 30 m", text(location, R.id.tvHighPrecision));
 
         click(location.findViewById(R.id.btnBlowUp));

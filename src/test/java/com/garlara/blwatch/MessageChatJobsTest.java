@@ -1,6 +1,7 @@
 package com.garlara.blwatch;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -126,8 +127,11 @@ public class MessageChatJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
+    /** A finger on "Hold to talk", x from its left edge, through the activity's window. */
+    private static void touch(Activity activity, int action, float x) {
+        int[] at = new int[2];
+        activity.findViewById(R.id.tv_send).getLocationInWindow(at);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -169,6 +173,9 @@ public class MessageChatJobsTest extends AppTestSupport {
         click(center.findViewById(R.id.tvTopBarRight));
         assertEquals(center.getString(R.string.done), text(center.getWindow().getDecorView(), R.id.tvTopBarRight));
         assertEquals(View.VISIBLE, center.findViewById(R.id.rlBottom).getVisibility());
+        click(center.findViewById(R.id.btnDel));
+        assertEquals(center.getString(R.string.any_item_cannot_be_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(center.isFinishing());
         CheckBox check = row(list, messageRow(list, 2)).findViewById(R.id.checkbox);
         check.setPressed(true);
         check.performClick();
@@ -329,11 +336,10 @@ public class MessageChatJobsTest extends AppTestSupport {
         assertEquals(chat(talk).getItemCount(), DaoUtils.readAllChatLog(0, me.getUid(), me.getSno()).size());
 
         // hold the button for a second and a half (the recorder times clips by the wall clock), then let go
-        View record = talk.findViewById(R.id.tv_send);
-        touch(record, MotionEvent.ACTION_DOWN, 10);
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
         long letGo = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > letGo);
-        touch(record, MotionEvent.ACTION_UP, 10);
+        touch(talk, MotionEvent.ACTION_UP, 10);
         waitForToast(talk.getString(R.string.send_succues));
         ChatLogList.DataBean[] mine = new ChatLogList.DataBean[1];
         waitUntil(() -> (mine[0] = chat(talk).getData().stream().filter(c -> c.getIscome() == 0
@@ -365,15 +371,14 @@ public class MessageChatJobsTest extends AppTestSupport {
     public void aTooShortOrSlidOutClipIsNotSent() throws Exception {
         logIn();
         TalkActivity talk = openFamilyChat();
-        View record = talk.findViewById(R.id.tv_send);
-        touch(record, MotionEvent.ACTION_DOWN, 10);
-        touch(record, MotionEvent.ACTION_UP, 10);
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        touch(talk, MotionEvent.ACTION_UP, 10);
         assertEquals(talk.getString(R.string.record_too_short), ShadowToast.getTextOfLatestToast());
 
-        touch(record, MotionEvent.ACTION_DOWN, 10);
-        touch(record, MotionEvent.ACTION_MOVE, -5);
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        touch(talk, MotionEvent.ACTION_MOVE, -5);
         assertEquals(talk.getString(R.string.voice_is_cancel), ShadowToast.getTextOfLatestToast());
-        touch(record, MotionEvent.ACTION_UP, -5);
+        touch(talk, MotionEvent.ACTION_UP, -5);
         assertEquals(talk.getString(R.string.voice_is_cancel), ShadowToast.getTextOfLatestToast());
     }
 

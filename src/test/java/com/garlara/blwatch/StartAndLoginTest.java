@@ -3,10 +3,13 @@ package com.garlara.blwatch;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.garlara.blwatch.http.APIEngine;
 import com.garlara.blwatch.model.bean.LoginInfo;
+import com.garlara.blwatch.model.service.ApiService;
 import com.garlara.blwatch.utils.ShareManager;
 import com.garlara.blwatch.view.account.activity.LoginActivity;
 import com.garlara.blwatch.view.config.SplashActivity;
+import com.garlara.blwatch.view.home.BindHintActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,26 @@ public class StartAndLoginTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainActivity home = follow(splash, MainActivity.class);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aNoWatchAccountLoggedOutAtTheBindHintStartsAtLoginAgain() throws Exception {
+        logIn("13800138001");
+        APIEngine.getApiService(ApiService.class).unbindWatch("352000000000001").blockingFirst();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginWith(login, "13800138001", PASSWORD);
+        nextStarted(login, MainActivity.class);
+        assertEquals(2, ShareManager.getLoginInfo().getBindType());
+        BindHintActivity hint = Robolectric.buildActivity(BindHintActivity.class).setup().get();
+        click(hint.findViewById(R.id.tvLoginOut));
+        confirmWarnDialog(hint);
+        nextStarted(hint, LoginActivity.class);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity home = follow(splash, MainActivity.class);
+        nextStarted(home, LoginActivity.class);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.garlara.blwatch.http.APIEngine;
 import com.garlara.blwatch.model.bean.GetBindWatchBean;
 import com.garlara.blwatch.model.bean.LoginInfo;
-import com.garlara.blwatch.model.bean.LoginsModel;
 import com.garlara.blwatch.model.service.ApiService;
 import com.garlara.blwatch.utils.ShareManager;
 import com.garlara.blwatch.view.account.activity.AddWatchActivity;
@@ -37,7 +36,6 @@ import com.garlara.blwatch.widget.dialog.AddWatchNeedPermissionDialog;
 import com.garlara.blwatch.widget.dialog.InputRelationDialog;
 import com.garlara.blwatch.widget.dialog.TipDialog;
 import com.garlara.blwatch.widget.dialog.WarnDialog;
-import com.garlara.code.utils.ToolUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -289,21 +287,6 @@ public class WatchAccountJobsTest extends AppTestSupport {
 
     private static ApiService api() {
         return APIEngine.getApiService(ApiService.class);
-    }
-
-    /** Logs another seed account in and stores it as LoginActivity does. */
-    private static void logIn(String phone) throws Exception {
-        LoginsModel.DataBean data = api().loginForRefreshToken(phone, ToolUtils.md5(PASSWORD)).execute().body().getData();
-        LoginInfo info = new LoginInfo();
-        info.setLogin(true);
-        info.setAccount(phone);
-        info.setUid(data.getUid());
-        info.setToken(data.getToken());
-        info.setSno(data.getSno());
-        info.setName(data.getName());
-        info.setPhone(data.getPhone());
-        info.setBindType(1);
-        ShareManager.saveLoginInfo(info);
     }
 
     private static EditRelationActivity verify(AddWatchActivity add, String sno) {

@@ -349,6 +349,11 @@ public class ApiStubServer {
                 return reply(202, "already bound");
             }
             List<JsonObject> admins = admins(sno);
+            JsonObject current = currentBinding(q.user);
+            if (admins.isEmpty() || current == null || current.has("pending")) {
+                // a bind that is only pending leaves a confirmed current watch as it is
+                q.user.addProperty("sno", sno);
+            }
             JsonObject c = new JsonObject();
             c.addProperty("id", nextId++);
             c.addProperty("sno", sno);
@@ -361,7 +366,6 @@ public class ApiStubServer {
             c.addProperty("flag", admins.isEmpty() ? 1 : 0);
             c.addProperty("autoConnect", 1);
             db.getAsJsonArray("contacts").add(c);
-            q.user.addProperty("sno", sno);
             if (admins.isEmpty()) {
                 set(w, q, "name", "watchName");
                 set(w, q, "phone", "watchPhone");

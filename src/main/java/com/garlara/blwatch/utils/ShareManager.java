@@ -39,13 +39,15 @@ public class ShareManager {
     }
 
     /**
-     * Marks the stored login as logged out. The rest of the login info (the account shown on the
-     * login screen, for one) stays.
+     * Marks the stored login as logged out and drops its bind state (bind type 1 steers MainActivity
+     * to neither the bind hint nor the wait-confirm view). The rest of the login info (the account
+     * shown on the login screen, for one) stays.
      */
     public static void cleanLoginStatus() {
         LoginInfo loginInfo = getLoginInfo();
         if (loginInfo != null) {
             loginInfo.setLogin(false);
+            loginInfo.setBindType(1);
             saveLoginInfo(loginInfo);
         }
     }

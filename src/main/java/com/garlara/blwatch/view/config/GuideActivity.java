@@ -6,9 +6,11 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.garlara.blwatch.R;
 import com.garlara.blwatch.base.BaseMvpActivity;
 import com.garlara.blwatch.model.bean.GuideBean;
@@ -75,7 +77,12 @@ public class GuideActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
             LayoutInflater.from(this);
             for (int i = 0; i < guideBean.getData().size(); i++) {
                 mImage = guideBean.getData().get(i).getImage();
+                ImageView page = new ImageView(this);
+                Glide.with(this).load(mImage).into(page);
+                mViewList.add(page);
             }
+            mAdapter = new ViewPagerAdapter(mViewList);
+            viewpager.setAdapter(mAdapter);
         } else {
             ToastUtils.show(getString(R.string.set_fail));
         }

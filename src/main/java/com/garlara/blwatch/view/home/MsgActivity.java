@@ -423,20 +423,20 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
     public void onViewClicked() {
 
         int count = beans.size();
-        if (count > 0) {
-            // Joins the ids of checked rows with commas, e.g. checked ids 12 and 15 give "12,15".
-            StringBuilder mStringBuffer = new StringBuilder();
-            for (int i = 0; i < count; i++) {
-                boolean checked = beans.get(i).isChecked();
-                if (checked) {
-                    if (mStringBuffer.length() > 0) {
-                        mStringBuffer.append(",");
-                        mStringBuffer.append(beans.get(i).getId());
-                    } else {
-                        mStringBuffer.append(beans.get(i).getId());
-                    }
+        // Joins the ids of checked rows with commas, e.g. checked ids 12 and 15 give "12,15".
+        StringBuilder mStringBuffer = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            boolean checked = beans.get(i).isChecked();
+            if (checked) {
+                if (mStringBuffer.length() > 0) {
+                    mStringBuffer.append(",");
+                    mStringBuffer.append(beans.get(i).getId());
+                } else {
+                    mStringBuffer.append(beans.get(i).getId());
                 }
             }
+        }
+        if (mStringBuffer.length() > 0) {
             // False marks the pending response as a delete, so onSuccess reports it and closes the
             // screen.
             dealMsg = false;
@@ -445,6 +445,7 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
             ToastUtils.show(getString(R.string.any_item_cannot_be_null));
         }
     }
+
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -225,24 +225,23 @@ public class FunctionFriendActivity extends BaseLceRecyclerViewFragment<BaseQuic
 
     @OnClick(R.id.btnDel)
     public void onViewClicked() {
-        // count is the number of loaded friends, not the number checked.
         int count = beans.size();
-        if (count > 0) {
-            StringBuilder mStringBuffer = new StringBuilder();
-            boolean checked;
-            for (int i = 0; i < count; i++) {
-                checked = beans.get(i).isChecked();
-                if (checked) {
-                    // Builds the ids of checked items separated by commas, with no leading comma;
-                    // for example, ids 3 and 7 give "3,7".
-                    if(mStringBuffer.length() > 0){
-                        mStringBuffer.append(",");
-                        mStringBuffer.append(beans.get(i).getId());
-                    }else {
-                        mStringBuffer.append(beans.get(i).getId());
-                    }
+        StringBuilder mStringBuffer = new StringBuilder();
+        boolean checked;
+        for (int i = 0; i < count; i++) {
+            checked = beans.get(i).isChecked();
+            if (checked) {
+                // Builds the ids of checked items separated by commas, with no leading comma;
+                // for example, ids 3 and 7 give "3,7".
+                if(mStringBuffer.length() > 0){
+                    mStringBuffer.append(",");
+                    mStringBuffer.append(beans.get(i).getId());
+                }else {
+                    mStringBuffer.append(beans.get(i).getId());
                 }
             }
+        }
+        if (mStringBuffer.length() > 0) {
             getPresenter().delFriend(mSno,mStringBuffer.toString());
         }else {
             ToastUtils.show(getString(R.string.any_item_cannot_be_null));

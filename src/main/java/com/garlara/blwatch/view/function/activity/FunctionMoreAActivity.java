@@ -51,6 +51,7 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
      * means the screen time, false means the hour-format flag held in type.
      */
     private int mScreenTime = 0;
+    private int mPickedScreenTime = 0;
     private boolean mUpdateScreenTime = false;
     private GoShcoolInfo mGoShcoolInfo = null;
 
@@ -138,7 +139,10 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
                 startActivity(intent);
                 break;
             case R.id.rlHourType:
+                // A tap on the row counts as a press of the switch, so the listener posts it.
+                switchView.setPressed(true);
                 switchView.toggle();
+                switchView.setPressed(false);
                 break;
             case R.id.rlLightTime:
                 Intent intent1 = new Intent(this, FunctionMoreAABctivity.class);
@@ -158,6 +162,7 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
             // The label changes before the server confirms. If the post fails, onError restores
             // the cached value.
             mScreenTime = data.getIntExtra("screenTimes", 0);
+            mPickedScreenTime = mScreenTime;
             tvLightTime.setText(String.format(Locale.US, "%s %s", mScreenTime, getString(R.string.seconds)));
             mUpdateScreenTime = true;
             getPresenter().postScreenTime(mSno, mScreenTime);
@@ -213,6 +218,9 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
                 ToastUtils.show(getString(R.string.set_success));
                 GetSwitchStatusBean watchswitch = ShareManager.getWatchSwitchStatus();
                 if (mUpdateScreenTime) {
+                    // The status fetched on resume may have brought back the old value meanwhile.
+                    mScreenTime = mPickedScreenTime;
+                    tvLightTime.setText(String.format(Locale.US, "%s %s", mScreenTime, getString(R.string.seconds)));
                     if (watchswitch != null && watchswitch.getData() != null) {
                         watchswitch.getData().setScreenTime(mScreenTime);
                         ShareManager.saveWatchSwitchStatus(watchswitch);
