@@ -61,6 +61,7 @@ public class HomeTest extends AppTestSupport {
                 .getMapAsync(m -> map[0] = m);
         waitUntil(() -> map[0] != null);
         assertEquals(new LatLng(22.5431, 114.0579), map[0].getMarkers().get(0).getPosition());
+        waitUntil(() -> "22.54310 N, 114.05790 E".equals(text(home, R.id.tvAddrs)));
         waitUntil(() -> "Copyright 2024 Garlara Technology".equals(ShareManager.getLoginInfo().getCopyright()));
     }
 

@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaRecorder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -46,6 +45,7 @@ import com.garlara.blwatch.view.home.MsgDetailActivity;
 import com.garlara.blwatch.view.home.TalkActivity;
 import com.garlara.blwatch.view.home.TalkListActivity;
 import com.garlara.blwatch.view.home.TalkMemberActivity;
+import com.garlara.stubhost.MicrophoneRecorder;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -55,11 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -67,12 +63,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,24 +80,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageChatJobsTest extends AppTestSupport {
 
     private static final String SNO = "352000000000001";
-    private static final byte[] CLIP = "#!AMR\n stand-in microphone clip".getBytes(StandardCharsets.US_ASCII);
-
-    /** Robolectric's recorder writes no file; this one leaves a clip in its output file, as a microphone would. */
-    @Implements(MediaRecorder.class)
-    public static class MicrophoneRecorder extends ShadowMediaRecorder {
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            try {
-                Files.write(Paths.get(getOutputPath()), CLIP);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
-
-
 
     private static int messageRow(RecyclerView list, int id) {
         List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -325,7 +300,6 @@ public class MessageChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    @Config(shadows = MicrophoneRecorder.class)
     public void voiceChatRecordsUploadsSendsListsPlaysAndKeepsTheReadMark() throws Exception {
         LoginInfo me = logIn();
         momSendsAClip();
@@ -345,7 +319,7 @@ public class MessageChatJobsTest extends AppTestSupport {
         waitUntil(() -> (mine[0] = chat(talk).getData().stream().filter(c -> c.getIscome() == 0
                 && c.getVoiceUrl().endsWith(".aac")).findFirst().orElse(null)) != null);
         try (InputStream in = new URL(mine[0].getVoiceUrl()).openStream()) {
-            assertArrayEquals(CLIP, readAll(in));
+            assertArrayEquals(MicrophoneRecorder.CLIP, readAll(in));
         }
         assertEquals(talk.getString(R.string.contacts_me),
                 text(row(list, chat(talk).getData().indexOf(mine[0])), R.id.tv_username));

@@ -40,7 +40,7 @@ public class StartApp extends AppTestSupport {
         MainActivity main = follow(login, MainActivity.class);
         TextView name = main.findViewById(R.id.tvNickName);
         waitUntil(() -> name.getText().length() > 0 && !name.getText().toString().equals(
-                main.getString(R.string.no_name)));
+                main.getString(R.string.no_name)) && text(main, R.id.tvAddrs).length() > 0);
         print(main);
     }
 
