@@ -446,7 +446,6 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
         }
     }
 
-
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MsgListBean.DataBean bean = beans.get(position);
