@@ -199,6 +199,10 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(pager.getChildAt(0) instanceof ImageView);
         assertNull(ShadowToast.getTextOfLatestToast());
+        // the button goes on as the splash does: home, which sends a logged-out user to login
+        click(guide.findViewById(R.id.iv_goto));
+        assertTrue(guide.isFinishing());
+        follow(follow(guide, MainActivity.class), LoginActivity.class);
     }
 
     @Test

@@ -455,6 +455,8 @@ public class FunctionJobsTest extends AppTestSupport {
         FunctionMoreAActivity settings = controller.get();
         waitUntil(() -> "HomeWiFi".equals(text(settings, R.id.tvWifi)) && ShareManager.getWatchSwitchStatus() != null);
         assertEquals("15 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
+        // what the resume's status fetch gets when the server reads it before the post
+        GetSwitchStatusBean stale = api().getSwitchStatus(SNO).blockingFirst();
         click(settings.findViewById(R.id.rlLightTime));
         controller.pause().stop();
         Intent pick = nextStarted(settings, FunctionMoreAABctivity.class);
@@ -463,13 +465,16 @@ public class FunctionJobsTest extends AppTestSupport {
         press(picker.findViewById(R.id.checkboxF));
         assertFalse(((CheckBox) picker.findViewById(R.id.checkboxC)).isChecked());
         click(picker.findViewById(R.id.tvTopBarRight));
-        // the result comes before onResume, whose status fetch may answer before the post is done
-        expectToast(settings, R.string.set_success, () -> {
-            returnResult(settings, pick, picker);
-            controller.restart().resume();
-        });
+        assertTrue(picker.isFinishing());
+        // the result posts the pick before onResume; a status read before the post reached the server is
+        // delivered before the post's reply (the main looper has not run yet), then once more after all
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settings.onSuccess(stale);
+        expectToast(settings, R.string.set_success, () -> controller.restart().resume());
+        // the resume's own fetch answers meanwhile
         long settled = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > settled);
+        settings.onSuccess(stale);
         assertEquals("60 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
         assertEquals(60, ShareManager.getWatchSwitchStatus().getData().getScreenTime());
         assertEquals(60, api().getSwitchStatus(SNO).blockingFirst().getData().getScreenTime());

@@ -47,6 +47,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +81,18 @@ public class LocationJobsTest extends AppTestSupport {
         return follow(home, LocationActivity.class);
     }
 
+    /** The watch reports a new fix to its server, through the stand-in's watch side. */
+    private static void watchReports(double lat, double lng) throws Exception {
+        URL report = new URL(System.getProperty("blwatch.api.host")
+                + "watchSide/reportPosition?sno=352000000000001&lat=" + lat + "&lng=" + lng);
+        assertEquals(200, ((HttpURLConnection) report.openConnection()).getResponseCode());
+    }
+
+    /** The other tests of the class expect the watch at the seed's fix. */
+    @After
+    public void watchBackAtTheSeedFix() throws Exception {
+        watchReports(22.5431, 114.0579);
+    }
 
     private static GoogleMap googleMap(FragmentActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
@@ -129,6 +144,13 @@ public class LocationJobsTest extends AppTestSupport {
         assertTrue(location.findViewById(R.id.ivRefresh).performClick());
         assertEquals(location.getString(R.string.positiong), text(location, R.id.tvTopBarTitle));
         waitUntil(() -> location.getString(R.string.refresh_success).equals(ShadowToast.getTextOfLatestToast()));
+        // the watch marker and the map follow the fix the polls bring
+        GoogleMap map = googleMap(location);
+        watchReports(22.509, 114.001);
+        // the next fast poll, five seconds on, brings it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> new LatLng(22.509, 114.001).equals(map.getMarkers().get(0).getPosition()));
+        assertEquals(new LatLng(22.509, 114.001), map.getCameraPosition().target);
     }
 
     @Test
@@ -142,6 +164,9 @@ public class LocationJobsTest extends AppTestSupport {
         assertTrue(map.getOverlays().get(1) instanceof Polygon);
         assertEquals(15f, map.getMapStatus().zoom, 0f);
         waitUntil(() -> "22.54310 N, 114.05790 E".equals(text(location, R.id.tvAddrs)));
+        watchReports(22.509, 114.001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> watch.getPosition().latitude == 22.509 && map.getMapStatus().target.longitude == 114.001);
         // a tap on the watch hides the bottom block
         map.performMarkerClick(watch);
         assertEquals(View.GONE, location.findViewById(R.id.llBottomBlock).getVisibility());

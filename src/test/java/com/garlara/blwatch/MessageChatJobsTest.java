@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -311,8 +312,12 @@ public class MessageChatJobsTest extends AppTestSupport {
 
         // hold the button for a second and a half (the recorder times clips by the wall clock), then let go
         touch(talk, MotionEvent.ACTION_DOWN, 10);
+        View recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         long letGo = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > letGo);
+        // the dialog's clock and level follow the voice while the finger is held
+        assertEquals("0:01", text(recorder, R.id.tvRecordTime));
+        assertTrue(((ProgressBar) recorder.findViewById(R.id.pbRecordLevel)).getProgress() > 0);
         touch(talk, MotionEvent.ACTION_UP, 10);
         waitForToast(talk.getString(R.string.send_succues));
         ChatLogList.DataBean[] mine = new ChatLogList.DataBean[1];

@@ -1,6 +1,8 @@
 package com.garlara.blwatch;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garlara.blwatch.http.APIEngine;
@@ -91,6 +93,15 @@ public class StartAndLoginTest extends AppTestSupport {
     @Test
     public void loginStoresTheAccountAndOpensHome() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // on the default small screen every control has room and can be scrolled into sight
+        for (int id : new int[]{R.id.txtPhone, R.id.txtPwd, R.id.btnLogin, R.id.btnRegister, R.id.tvForgetPwd}) {
+            View control = login.findViewById(id);
+            assertTrue(control.getHeight() >= control.getMinimumHeight());
+            control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect shown = new Rect();
+            assertTrue(control.getGlobalVisibleRect(shown) && shown.height() == control.getHeight());
+        }
         loginWith(login, PHONE, PASSWORD);
         follow(login, MainActivity.class);
         LoginInfo info = ShareManager.getLoginInfo();

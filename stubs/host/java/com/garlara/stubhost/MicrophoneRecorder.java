@@ -1,9 +1,11 @@
-// Stand-in for the microphone behind MediaRecorder: Robolectric's recorder writes no file, so this one
-// leaves a clip in its output file when recording stops, as a microphone would. robolectric.properties
-// registers it for every run.
+// Stand-in for the microphone behind MediaRecorder: Robolectric's recorder hears nothing and writes no
+// file, so this one reports a level that rises and falls while it records, as a voice at a microphone
+// would, and leaves a clip in its output file when recording stops. robolectric.properties registers it
+// for every run.
 package com.garlara.stubhost;
 
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -18,6 +20,21 @@ import java.nio.file.Paths;
 @Implements(MediaRecorder.class)
 public class MicrophoneRecorder extends ShadowMediaRecorder {
     public static final byte[] CLIP = "#!AMR\n stand-in microphone clip".getBytes(StandardCharsets.US_ASCII);
+
+    private long startedAt;
+
+    @Implementation
+    @Override
+    protected void start() {
+        super.start();
+        startedAt = SystemClock.uptimeMillis();
+    }
+
+    /** The peak since the last call: 1000 to 15000 of 32767, a syllable about every three quarters of a second. */
+    @Implementation
+    protected int getMaxAmplitude() {
+        return (int) (8000 + 7000 * Math.sin((SystemClock.uptimeMillis() - startedAt) / 120.0));
+    }
 
     @Implementation
     @Override

@@ -278,6 +278,18 @@ public class ApiStubServer {
             first("watches", "sno", q.p("sno")).addProperty("updateTime", System.currentTimeMillis());
             return ok();
         });
+        // the watch's side, which no app route sends: a watch reports a new fix (sno, lat, lng, accuracy)
+        openRoutes.put("watchSide/reportPosition", q -> {
+            JsonObject w = first("watches", "sno", q.p("sno"));
+            if (w == null) {
+                return reply(201, "no such watch");
+            }
+            for (String key : new String[]{"lat", "lng", "accuracy"}) {
+                set(w, q, key, key);
+            }
+            w.addProperty("updateTime", System.currentTimeMillis());
+            return ok();
+        });
         watchRoutes.put("watch/home/getChatLog", q -> ok(fetch(where("chatLogs", c -> is(c, "sno", q.p("sno"))
                 && is(c, "chatType", 0)), q.uid())));
         watchRoutes.put("watch/home/getChatLogForFriends", q -> ok(fetch(where("chatLogs", c -> is(c, "sno", q.p("sno"))

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.garlara.blwatch.MainActivity;
 import com.garlara.blwatch.R;
 import com.garlara.blwatch.base.BaseMvpActivity;
 import com.garlara.blwatch.model.bean.GuideBean;
@@ -38,6 +39,11 @@ public class GuideActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPresenter().getGuide();
+        // Goes on as the splash does: home, or login for a logged-out user.
+        ivGoto.setOnClickListener(v -> {
+            MainActivity.startAction(this, false);
+            finish();
+        });
     }
 
     @Override

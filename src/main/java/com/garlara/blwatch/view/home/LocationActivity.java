@@ -563,6 +563,18 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                     ShareManager.saveLoginInfo(logininfo);
 
                     updateView();
+                    // The watch marker and the map follow the new fix, as on home.
+                    if (baiduMarker != null) {
+                        com.baidu.mapapi.model.LatLng point = new com.baidu.mapapi.model.LatLng(lat, lng);
+                        baiduMarker.setPosition(point);
+                        mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(
+                                new MapStatus.Builder().targetScreen(getCenterPoint()).target(point).build()));
+                    }
+                    if (googleMarker != null) {
+                        com.google.android.gms.maps.model.LatLng point = new com.google.android.gms.maps.model.LatLng(lat, lng);
+                        googleMarker.setPosition(point);
+                        mMap.animateCamera(CameraUpdateFactory.newLatLng(point));
+                    }
                 }
             }
         } else {

@@ -51,7 +51,9 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
      * means the screen time, false means the hour-format flag held in type.
      */
     private int mScreenTime = 0;
+    /** The timeout picked here (0 before a pick), and whether its post has succeeded. */
     private int mPickedScreenTime = 0;
+    private boolean mPickedScreenTimeSaved = false;
     private boolean mUpdateScreenTime = false;
     private GoShcoolInfo mGoShcoolInfo = null;
 
@@ -163,6 +165,7 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
             // the cached value.
             mScreenTime = data.getIntExtra("screenTimes", 0);
             mPickedScreenTime = mScreenTime;
+            mPickedScreenTimeSaved = false;
             tvLightTime.setText(String.format(Locale.US, "%s %s", mScreenTime, getString(R.string.seconds)));
             mUpdateScreenTime = true;
             getPresenter().postScreenTime(mSno, mScreenTime);
@@ -188,6 +191,8 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
         } else {
             ToastUtils.show(getString(R.string.set_fail));
         }
+        mPickedScreenTime = 0;
+        mPickedScreenTimeSaved = false;
         initSwitchStatus();
     }
 
@@ -199,9 +204,14 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
         } else if (entity instanceof GetSwitchStatusBean) {
             GetSwitchStatusBean switchStatusBean = (GetSwitchStatusBean) entity;
             if (switchStatusBean.getData() != null) {
+                // A status read before the picked timeout reached the server still holds the old one.
+                if (mPickedScreenTimeSaved) {
+                    switchStatusBean.getData().setScreenTime(mPickedScreenTime);
+                }
                 // A fresh server status replaces the whole cache, not only the displayed fields.
                 ShareManager.saveWatchSwitchStatus(switchStatusBean);
-                mScreenTime = switchStatusBean.getData().getScreenTime();
+                // A picked timeout stays shown; the cache takes it once its post succeeds.
+                mScreenTime = mPickedScreenTime != 0 ? mPickedScreenTime : switchStatusBean.getData().getScreenTime();
                 int switchFlag = switchStatusBean.getData().getSwitchFlag();
 
                 tvLightTime.setText(String.format(Locale.US, "%s %s", mScreenTime, getString(R.string.seconds)));
@@ -218,9 +228,7 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
                 ToastUtils.show(getString(R.string.set_success));
                 GetSwitchStatusBean watchswitch = ShareManager.getWatchSwitchStatus();
                 if (mUpdateScreenTime) {
-                    // The status fetched on resume may have brought back the old value meanwhile.
-                    mScreenTime = mPickedScreenTime;
-                    tvLightTime.setText(String.format(Locale.US, "%s %s", mScreenTime, getString(R.string.seconds)));
+                    mPickedScreenTimeSaved = true;
                     if (watchswitch != null && watchswitch.getData() != null) {
                         watchswitch.getData().setScreenTime(mScreenTime);
                         ShareManager.saveWatchSwitchStatus(watchswitch);
