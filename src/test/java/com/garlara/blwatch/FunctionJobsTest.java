@@ -478,6 +478,11 @@ public class FunctionJobsTest extends AppTestSupport {
         assertEquals("60 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
         assertEquals(60, ShareManager.getWatchSwitchStatus().getData().getScreenTime());
         assertEquals(60, api().getSwitchStatus(SNO).blockingFirst().getData().getScreenTime());
+        // another guardian sets 20 s; leaving and coming back shows and caches the server's value
+        api().postScreenTime(SNO, 20).blockingFirst();
+        controller.pause().stop().restart().resume();
+        waitUntil(() -> ("20 " + settings.getString(R.string.seconds)).equals(text(settings, R.id.tvLightTime)));
+        assertEquals(20, ShareManager.getWatchSwitchStatus().getData().getScreenTime());
 
         Switch hours = settings.findViewById(R.id.switchView);
         int flag = hours.isChecked() ? 1 : 0;

@@ -151,6 +151,12 @@ public class LocationJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> new LatLng(22.509, 114.001).equals(map.getMarkers().get(0).getPosition()));
         assertEquals(new LatLng(22.509, 114.001), map.getCameraPosition().target);
+        // the user moves the map away; a poll with no new fix leaves it there
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(22.5405, 114.022)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(new LatLng(22.5405, 114.022), map.getCameraPosition().target);
     }
 
     @Test
@@ -167,6 +173,11 @@ public class LocationJobsTest extends AppTestSupport {
         watchReports(22.509, 114.001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> watch.getPosition().latitude == 22.509 && map.getMapStatus().target.longitude == 114.001);
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLng(new com.baidu.mapapi.model.LatLng(22.5405, 114.022)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(114.022, map.getMapStatus().target.longitude, 0);
         // a tap on the watch hides the bottom block
         map.performMarkerClick(watch);
         assertEquals(View.GONE, location.findViewById(R.id.llBottomBlock).getVisibility());

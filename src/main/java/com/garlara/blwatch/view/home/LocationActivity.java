@@ -544,6 +544,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
 
                     // A fix counts as new only when its update time differs from the stored one.
                     // Until then the title keeps showing the positioning text.
+                    boolean isNewPos = logininfo.getUpdateTime() != updateTime;
                     if(isPositioning && logininfo.getUpdateTime() != updateTime) {
                         toolBar.setTitle(getString(R.string.location));
                         isPositioning = false;
@@ -563,14 +564,14 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                     ShareManager.saveLoginInfo(logininfo);
 
                     updateView();
-                    // The watch marker and the map follow the new fix, as on home.
-                    if (baiduMarker != null) {
+                    // The watch marker and the map follow only a new fix, as on home.
+                    if (isNewPos && baiduMarker != null) {
                         com.baidu.mapapi.model.LatLng point = new com.baidu.mapapi.model.LatLng(lat, lng);
                         baiduMarker.setPosition(point);
                         mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(
                                 new MapStatus.Builder().targetScreen(getCenterPoint()).target(point).build()));
                     }
-                    if (googleMarker != null) {
+                    if (isNewPos && googleMarker != null) {
                         com.google.android.gms.maps.model.LatLng point = new com.google.android.gms.maps.model.LatLng(lat, lng);
                         googleMarker.setPosition(point);
                         mMap.animateCamera(CameraUpdateFactory.newLatLng(point));

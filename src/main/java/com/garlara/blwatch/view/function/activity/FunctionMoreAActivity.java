@@ -89,6 +89,11 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     @Override
     protected void onResume() {
         super.onResume();
+        // A saved pick has met the status read around its post; a later resume shows the server's.
+        if (mPickedScreenTimeSaved) {
+            mPickedScreenTime = 0;
+            mPickedScreenTimeSaved = false;
+        }
         // Both requests run on every resume, including the return from the screen-time picker.
         getPresenter().goShcoolInfo(mSno);
         getPresenter().getSwitchStatus(mSno);
