@@ -545,7 +545,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                     // A fix counts as new only when its update time differs from the stored one.
                     // Until then the title keeps showing the positioning text.
                     boolean isNewPos = logininfo.getUpdateTime() != updateTime;
-                    if(isPositioning && logininfo.getUpdateTime() != updateTime) {
+                    if(isPositioning && isNewPos) {
                         toolBar.setTitle(getString(R.string.location));
                         isPositioning = false;
                     }
