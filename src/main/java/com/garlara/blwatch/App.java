@@ -1,6 +1,7 @@
 package com.garlara.blwatch;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.support.multidex.MultiDexApplication;
@@ -78,7 +79,10 @@ public class App extends MultiDexApplication {
                             }
                         })
 
-                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                        // Bodies hold passwords and tokens, so only a debuggable build logs them.
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(
+                                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                         .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                         .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                         .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)

@@ -182,7 +182,10 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
         LoginInfo logininfo = ShareManager.getLoginInfo();
         if (null != logininfo) {
             uid = logininfo.getUid();
-            mPhone = logininfo.getPhone();
+            // The "data is empty" text stored for a watch without a number is not a number to dial.
+            if (!getString(R.string.data_is_empty).equals(logininfo.getPhone())) {
+                mPhone = logininfo.getPhone();
+            }
         }
         try {
             // Push binding needs a stored login and a uid other than -1. Any exception while
@@ -381,12 +384,13 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
     @Override
     protected void onDestroy() {
         Timber.tag("MainActivity").v("onDestroy");
-        // Releases the Baidu geocoder. mapLoaded is cleared so a late poll does not draw on a map
-        // that has been torn down.
+        // Releases the Baidu geocoder and map view. mapLoaded is cleared so a late poll does not
+        // draw on a map that has been torn down.
         if (null != mGeoCoder) {
             mGeoCoder.destroy();
             mGeoCoder = null;
         }
+        mBaiduMap.onDestroy();
         mapLoaded = false;
         super.onDestroy();
     }

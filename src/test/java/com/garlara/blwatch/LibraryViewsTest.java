@@ -58,22 +58,35 @@ public class LibraryViewsTest extends AppTestSupport {
         assertNull(banner.getParent());
     }
 
+    /** A finger at (x, y) of the view as it stood unpressed, through the activity's window. */
+    private static void press(Activity host, int[] at, int action, float x, float y) {
+        host.dispatchTouchEvent(touch(action, at[0] + x, at[1] + y));
+        idleFor(250);
+    }
+
     @Test
     public void zoomViewsShrinkWhilePressedAndClickOnRelease() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
         ClickZoomImageView image = new ClickZoomImageView(host, Robolectric.buildAttributeSet().build());
         ClickZoomTextView text = new ClickZoomTextView(host, Robolectric.buildAttributeSet().build());
         int[] clicks = new int[1];
         image.setClickListener(() -> clicks[0]++);
         text.setClickListener(() -> clicks[0]++);
         for (View view : new View[]{image, text}) {
-            view.setClickable(true);
-            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
-            idleFor(250);
+            host.setContentView(view, new ViewGroup.LayoutParams(100, 40));
+            idleFor(100);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            press(host, at, MotionEvent.ACTION_DOWN, 95, 35);
             assertEquals(0.7f, view.getScaleX(), 1e-3);
-            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
-            idleFor(250);
+            press(host, at, MotionEvent.ACTION_UP, 95, 35);
             assertEquals(1f, view.getScaleY(), 1e-3);
+            // slid off before letting go, or taken over by a scrolling parent: it grows back, no click
+            for (int end : new int[]{MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL}) {
+                press(host, at, MotionEvent.ACTION_DOWN, 5, 5);
+                press(host, at, end, 150, 5);
+                assertEquals(1f, view.getScaleX(), 1e-3);
+            }
         }
         assertEquals(2, clicks[0]);
     }

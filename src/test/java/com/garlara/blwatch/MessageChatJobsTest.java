@@ -204,9 +204,10 @@ public class MessageChatJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void aPushOfAnUnlistedTypeOnlyRefreshes() throws Exception {
+    public void aPushOfAnUnlistedTypeOnlyRefreshesAndOneThatIsNotJsonIsDropped() throws Exception {
         logIn();
         Application app = RuntimeEnvironment.getApplication();
+        push("a plain text from the push console");
         push("{\"pushType\":0,\"type\":3}");
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
@@ -310,6 +311,10 @@ public class MessageChatJobsTest extends AppTestSupport {
         // what the server sent is kept in the local store
         assertEquals(chat(talk).getItemCount(), DaoUtils.readAllChatLog(0, me.getUid(), me.getSno()).size());
 
+        // a tap too quick to record anything is refused, and leaves the recorder free for the next hold
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        touch(talk, MotionEvent.ACTION_UP, 10);
+        assertEquals(talk.getString(R.string.record_too_short), ShadowToast.getTextOfLatestToast());
         // hold the button for a second and a half (the recorder times clips by the wall clock), then let go
         touch(talk, MotionEvent.ACTION_DOWN, 10);
         View recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

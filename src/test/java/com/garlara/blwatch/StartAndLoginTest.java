@@ -17,9 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,12 +110,35 @@ public class StartAndLoginTest extends AppTestSupport {
             Rect shown = new Rect();
             assertTrue(control.getGlobalVisibleRect(shown) && shown.height() == control.getHeight());
         }
-        loginWith(login, PHONE, PASSWORD);
-        follow(login, MainActivity.class);
+        // what the HTTP client logs (this is no debuggable build)
+        List<String> logged = new ArrayList<>();
+        Handler logs = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(logs);
+        try {
+            loginWith(login, PHONE, PASSWORD);
+            follow(login, MainActivity.class);
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logs);
+        }
         LoginInfo info = ShareManager.getLoginInfo();
         assertTrue(info.isLogin());
         assertEquals(PHONE, info.getAccount());
         assertNotNull(info.getToken());
+        ShadowLog.getLogs().forEach(item -> logged.add(item.msg));
+        assertTrue(logged.stream().noneMatch(line -> line.contains(info.getToken())));
         assertEquals("352000000000001", info.getSno());
         assertEquals(1, info.getBindType());
     }

@@ -1,7 +1,7 @@
 // Stand-in for the microphone behind MediaRecorder: Robolectric's recorder hears nothing and writes no
 // file, so this one reports a level that rises and falls while it records, as a voice at a microphone
-// would, and leaves a clip in its output file when recording stops. robolectric.properties registers it
-// for every run.
+// would, and leaves a clip in its output file when recording stops; stopped at once, it fails as a real
+// recorder does. robolectric.properties registers it for every run.
 package com.garlara.stubhost;
 
 import android.media.MediaRecorder;
@@ -21,6 +21,8 @@ import java.nio.file.Paths;
 public class MicrophoneRecorder extends ShadowMediaRecorder {
     public static final byte[] CLIP = "#!AMR\n stand-in microphone clip".getBytes(StandardCharsets.US_ASCII);
 
+    private static final long SOUNDLESS_MS = 50;
+
     private long startedAt;
 
     @Implementation
@@ -36,10 +38,14 @@ public class MicrophoneRecorder extends ShadowMediaRecorder {
         return (int) (8000 + 7000 * Math.sin((SystemClock.uptimeMillis() - startedAt) / 120.0));
     }
 
+    /** Stopped before any sound has come in (right after start), it fails as a real recorder does. */
     @Implementation
     @Override
     protected void stop() {
         super.stop();
+        if (SystemClock.uptimeMillis() - startedAt < SOUNDLESS_MS) {
+            throw new RuntimeException("stop failed: nothing recorded yet");
+        }
         try {
             Files.write(Paths.get(getOutputPath()), CLIP);
         } catch (IOException e) {

@@ -26,6 +26,10 @@ public class MapView extends FrameLayout {
     public void showScaleControl(boolean show) {
     }
 
+    /** Called when the screen that shows the map goes away; this stand-in holds no native map to free. */
+    public void onDestroy() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * Image view that shrinks to 70% while pressed and grows back on release, calling the listener on
- * release.
+ * a release over it.
  */
 public class ClickZoomImageView extends AppCompatImageView {
     private Handler mHandler = new Handler();
@@ -70,6 +70,8 @@ public class ClickZoomImageView extends AppCompatImageView {
 
     public void setClickListener(ClickListener clickListener) {
         this.listener = clickListener;
+        // The press must be consumed for the release to arrive, so a listener makes the view clickable.
+        setClickable(true);
     }
 
 
@@ -88,6 +90,7 @@ public class ClickZoomImageView extends AppCompatImageView {
                 });
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -95,8 +98,12 @@ public class ClickZoomImageView extends AppCompatImageView {
                         releaseAnim.start();
                     }
                 });
-                // Runs on every ACTION_UP, before the posted release animation starts.
-                if (listener != null) {
+                // A release over the view's unscaled area (the press shrinks it around its centre)
+                // clicks, before the posted release animation starts; a release outside it or a
+                // cancel only grows the view back.
+                if (listener != null && event.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(event.getX() - getWidth() / 2f) * getScaleX() <= getWidth() / 2f
+                        && Math.abs(event.getY() - getHeight() / 2f) * getScaleY() <= getHeight() / 2f) {
                     listener.onClick();
                 }
                 break;

@@ -68,6 +68,8 @@ public class ClickZoomTextView extends AppCompatTextView {
 
     public void setClickListener(ClickZoomImageView.ClickListener clickListener) {
         this.listener = clickListener;
+        // The press must be consumed for the release to arrive, so a listener makes the view clickable.
+        setClickable(true);
     }
 
 
@@ -85,6 +87,7 @@ public class ClickZoomTextView extends AppCompatTextView {
                 });
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -92,8 +95,12 @@ public class ClickZoomTextView extends AppCompatTextView {
                         releaseAnim.start();
                     }
                 });
-                // Fires on every ACTION_UP, before the posted release animation starts.
-                if (listener != null) {
+                // A release over the view's unscaled area (the press shrinks it around its centre)
+                // clicks, before the posted release animation starts; a release outside it or a
+                // cancel only grows the view back.
+                if (listener != null && event.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(event.getX() - getWidth() / 2f) * getScaleX() <= getWidth() / 2f
+                        && Math.abs(event.getY() - getHeight() / 2f) * getScaleY() <= getHeight() / 2f) {
                     listener.onClick();
                 }
                 break;

@@ -23,7 +23,7 @@ public class VerticalRecyclerView extends RecyclerView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPrevY = ev.getY();
-                mPrevX = MotionEvent.obtain(ev).getX();
+                mPrevX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float eventX = ev.getX();

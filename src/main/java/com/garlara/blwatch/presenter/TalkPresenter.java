@@ -230,7 +230,7 @@ public class TalkPresenter extends MvpNullObjectBasePresenter<BaseTalkView> {
                     emitter.onNext(result);
                 }
             }catch(Exception e){
-                emitter.onError(e.getCause());
+                emitter.onError(e);
             }
             // Runs after a successful read or after an onError. In the second case the emitter
             // ignores it.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garlara.blwatch.R;
 import com.garlara.blwatch.model.bean.XgMsgBean;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -62,9 +63,14 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         Gson gson = new Gson();
-        // The payload is JSON. Gson returns null for null or empty content and throws
-        // JsonSyntaxException on malformed content.
-        XgMsgBean xgMsgBean = gson.fromJson(message.getContent(), XgMsgBean.class);
+        // The payload is JSON. Gson returns null for null or empty content; content that is not
+        // JSON, such as plain text from the console, is dropped the same way.
+        XgMsgBean xgMsgBean = null;
+        try {
+            xgMsgBean = gson.fromJson(message.getContent(), XgMsgBean.class);
+        } catch (JsonSyntaxException e) {
+            // left null: no broadcast and no notification below
+        }
         Timber.i("onTextMessage: " + message.toString() + ". xgMsg:" + xgMsgBean);
 
         // Without a parsed bean, neither the broadcast nor a notification is sent.

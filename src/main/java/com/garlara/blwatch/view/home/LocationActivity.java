@@ -411,6 +411,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
             mGeoCoder.destroy();
             mGeoCoder = null;
         }
+        mBaiduMap.onDestroy();
         super.onDestroy();
     }
 

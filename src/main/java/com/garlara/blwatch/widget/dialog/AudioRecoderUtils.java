@@ -44,8 +44,8 @@ public class AudioRecoderUtils {
         mMediaRecorder.setOutputFile(filePath);
         mMediaRecorder.setMaxDuration(MAX_LENGTH);
 
-        // On IOException recording stays false and no level polling starts, so a later stopRecord
-        // returns 0.
+        // On IOException the recorder is released, recording stays false and no level polling
+        // starts, so a later stopRecord returns 0.
         try {
             mMediaRecorder.prepare();
             mMediaRecorder.start();
@@ -57,6 +57,8 @@ public class AudioRecoderUtils {
             updateMicStatus();
         } catch (IOException e) {
             Timber.i("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
 
     }
@@ -72,12 +74,16 @@ public class AudioRecoderUtils {
             if (recording) {
                 /**获取结束录音的时间*/
                 endTime = System.currentTimeMillis();
-                mMediaRecorder.stop();
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
                 recording = false;
                 mHandler.removeCallbacks(mUpdateMicStatusTimer);
+                // stop throws when it comes too soon after start; the recorder is released anyway.
+                try {
+                    mMediaRecorder.stop();
+                } finally {
+                    mMediaRecorder.reset();
+                    mMediaRecorder.release();
+                    mMediaRecorder = null;
+                }
                 Timber.i("recordTime:" + (endTime - startTime));
                 recordTime = endTime - startTime;
             }

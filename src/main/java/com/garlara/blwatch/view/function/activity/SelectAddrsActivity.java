@@ -229,6 +229,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         if (mSuggestionSearch != null) {
             mSuggestionSearch.destroy();
         }
+        mBaiduMap.onDestroy();
         super.onDestroy();
     }
 

@@ -41,6 +41,7 @@ public abstract class BaseBaiduMapFragment extends Fragment implements BaiduMap.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mBaiduMap.onDestroy();
         unbinder.unbind();
     }
 
