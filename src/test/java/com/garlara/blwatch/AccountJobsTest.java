@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,13 +53,17 @@ public class AccountJobsTest extends AppTestSupport {
 
     /** Opens the register / forgot page from the login screen through its launcher activity. */
     private static RegForgetModifyActivity openFromLogin(int button, Class<? extends Activity> launcher, int type) {
+        return pageFromLogin(button, launcher, type).get();
+    }
+
+    private static ActivityController<RegForgetModifyActivity> pageFromLogin(int button, Class<? extends Activity> launcher, int type) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(button));
         Activity start = follow(login, launcher);
         assertTrue(start.isFinishing());
         Intent page = nextStarted(start, RegForgetModifyActivity.class);
         assertEquals(type, page.getIntExtra("type", 0));
-        return Robolectric.buildActivity(RegForgetModifyActivity.class, page).setup().get();
+        return Robolectric.buildActivity(RegForgetModifyActivity.class, page).setup();
     }
 
     private static RegForgetModifyActivity openPage(int type) {
@@ -109,7 +114,9 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void forgotPasswordSetsANewOneWithTheCode() throws Exception {
-        RegForgetModifyActivity page = openFromLogin(R.id.tvForgetPwd, ForgetPwdActivity.class, 2);
+        // turned before anything is typed: the page comes back with one form, whose code button works
+        RegForgetModifyActivity page = pageFromLogin(R.id.tvForgetPwd, ForgetPwdActivity.class, 2).recreate().get();
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.flContent)).getChildCount());
         type(page, R.id.edPhone, "13800138001");
         clickUntilToast(page, R.id.btnGetCord, R.string.phone_code_success);
         fillPasswords(page, "123456", "new123", "new123");
@@ -244,7 +251,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void countryListSortsByPinyinAndATapReturnsTheChoice() {
-        Intent intent = new Intent().putExtra("code", "+86");
+        Intent intent = new Intent().putExtra("code", "86");
         FunCityActivity city = Robolectric.buildActivity(FunCityActivity.class, intent).setup().get();
         RecyclerView rv = city.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() == rv.getAdapter().getItemCount());

@@ -208,9 +208,9 @@ public class LocationJobsTest extends AppTestSupport {
 
         BaiduMap map = ((MapView) select.getView().findViewById(R.id.mBaiduMap)).getMap();
         Point centre = ((SelectAddrsView) select.getView().findViewById(R.id.selectAddrsView)).getCenterPoint();
-        // 100 px across the diagonal at zoom 12 near Beijing: about 4.1 km, half of it one level closer
+        // 100 px to the right at zoom 12 near Beijing: about 2.9 km, half of it one level closer
         float scope = select.getScope(centre, 100);
-        assertEquals(4150, scope, 50);
+        assertEquals(2935, scope, 35);
         map.animateMapStatus(MapStatusUpdateFactory.zoomIn());
         assertEquals(scope / 2, select.getScope(centre, 100), scope / 100);
         // a tap centres the map there
@@ -234,7 +234,9 @@ public class LocationJobsTest extends AppTestSupport {
         map[0].moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
                 .target(new LatLng(22.54, 114.05)).zoom(15).build()));
         Point centre = ((SelectAddrsView) select.getView().findViewById(R.id.selectAddrsView)).getCenterPoint();
+        // 100 px to the right at zoom 15 in Shenzhen: about 440 m
         float scope = select.getScope(centre, 100);
+        assertEquals(441, scope, 5);
         map[0].animateCamera(CameraUpdateFactory.zoomIn());
         assertEquals(scope / 2, select.getScope(centre, 100), scope / 100);
         map[0].performMapClick(new LatLng(22.55, 114.06));

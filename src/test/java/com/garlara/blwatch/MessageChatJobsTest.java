@@ -366,6 +366,19 @@ public class MessageChatJobsTest extends AppTestSupport {
         assertEquals(talk.getString(R.string.voice_is_cancel), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void clearingTheWatchsOwnChatEmptiesItsList() throws Exception {
+        LoginInfo me = logIn();
+        grantRecording();
+        TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, new Intent().putExtra("family", "1")).setup().get();
+        waitUntil(() -> chat(talk).getItemCount() > 0);
+        click(talk.findViewById(R.id.ivTopBarRight));
+        confirmWarnDialog(talk);
+        assertEquals(0, chat(talk).getItemCount());
+        assertTrue(DaoUtils.readAllChatLog(1, me.getUid(), me.getSno()).isEmpty());
+        waitForToast(talk.getString(R.string.clear_done));
+    }
+
     // ---- J29 chat members
 
     @Test

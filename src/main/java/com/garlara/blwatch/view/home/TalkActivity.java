@@ -142,9 +142,13 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                                 mLoadingDialog = LoadingDialog.show(getSupportFragmentManager());
                                 ToastUtils.showLong(getString(R.string.cache_clearing));
                                 // Clearing only deletes local rows (type 1 for this user and sno)
-                                // and reports success right away.
+                                // and reports success right away; the list is emptied with them.
                                 DaoUtils.clearAllChatLog(1, mUid, mSno);
                                 clearTalkLogResult(true);
+                                setEmpty();
+                                showEmpty();
+                                mBeans.clear();
+                                getAdapter().notifyDataSetChanged();
                             }
                         });
                     });
@@ -235,7 +239,8 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
 
                 // Only one row animates: the one at lastPlayPosition, unless a stop was requested.
                 // The animation field is shared, so binding a new playing row replaces the
-                // previous drawable.
+                // previous drawable; another row's bind stops it only when a stop was requested or
+                // its recycled view still shows it.
                 if (!stopPlayAni && (lastPlayPosition == helper.getLayoutPosition())) {
                     helper.setVisible(R.id.chatVoice, true);
                     if (item.getItemType() == 0) {
@@ -247,10 +252,11 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                     animation = (AnimationDrawable) helper.getView(R.id.chatVoice).getBackground();
                     animation.start();
                 } else {
-                    if (animation != null) {
+                    if (animation != null && (stopPlayAni
+                            || animation == helper.getView(R.id.chatVoice).getBackground())) {
                         animation.stop();
+                        animation = null;
                     }
-                    animation = null;
                     // stopPlayAni applies to one non-playing bind only and is cleared here, so
                     // later binds of the same position are not affected.
                     stopPlayAni = false;
@@ -418,7 +424,6 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
     }
 
     private void setupRecord() {
-        initRecordFolder();
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -430,6 +435,8 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
+                            // The folder can only be made once storage may be written.
+                            initRecordFolder();
                             mRecoderDialog = new AudioRecoderDialog(TalkActivity.this);
                             mRecoderDialog.setShowAlpha(0.98f);
                             mRecoderUtils = new AudioRecoderUtils();

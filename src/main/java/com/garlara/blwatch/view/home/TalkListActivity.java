@@ -259,6 +259,8 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
                 // An empty reply keeps whatever rows are already shown instead of clearing them.
                 if (mBeans.isEmpty()) {
                     showEmpty();
+                } else {
+                    showContent();
                 }
             } else {
 

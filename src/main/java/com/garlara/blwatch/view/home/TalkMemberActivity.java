@@ -106,6 +106,8 @@ public class TalkMemberActivity extends BaseMvpActivity<BaseTalkView, TalkPresen
                         InviteFamilyActivity.startAction(TalkMemberActivity.this);
                     });
                 } else {
+                    // A recycled add tile's view must not open the invite screen for a member.
+                    helper.itemView.setOnClickListener(null);
                     String head = item.getHead();
                     String relation = item.getRelation();
                     String name = item.getName();

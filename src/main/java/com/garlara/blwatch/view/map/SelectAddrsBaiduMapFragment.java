@@ -42,14 +42,14 @@ public class SelectAddrsBaiduMapFragment extends BaseBaiduMapFragment implements
     }
 
     /**
-     * Turns a radius in screen pixels into metres on the ground, measured along the diagonal as
-     * the Google fragment does.
+     * Turns a radius in screen pixels into metres on the ground, measured to the right of the
+     * centre as the Google fragment does.
      */
     @Override
     public float getScope(Point centerPoint, float radius) {
         Projection projection = getBaiduMap().getProjection();
         LatLng centerLatLng = projection.fromScreenLocation(centerPoint);
-        LatLng marginLatLng = projection.fromScreenLocation(new Point(centerPoint.x + (int) radius, centerPoint.y + (int) radius));
+        LatLng marginLatLng = projection.fromScreenLocation(new Point(centerPoint.x + (int) radius, centerPoint.y));
         return (float) DistanceUtil.getDistance(centerLatLng, marginLatLng);
     }
 

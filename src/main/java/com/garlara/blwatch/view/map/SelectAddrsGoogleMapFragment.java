@@ -44,17 +44,16 @@ public class SelectAddrsGoogleMapFragment extends BaseGoogleMapFragment implemen
     }
 
     /**
-     * Turns a radius in screen pixels into metres on the ground. The edge point is offset by the
-     * radius on both axes, so this measures the diagonal: a radius of 100 px covers about 141 px
-     * on screen. Baidu's DistanceUtil receives the Google coordinates by copying their latitude
-     * and longitude.
+     * Turns a radius in screen pixels into metres on the ground, from the centre to the point the
+     * radius away to its right. Baidu's DistanceUtil receives the Google coordinates by copying
+     * their latitude and longitude.
      */
     @Override
     public float getScope(Point centerPoint, float radius) {
         Projection projection = getGoogleMap().getProjection();
         LatLng centerLatLng = projection.fromScreenLocation(centerPoint);
         // The (int) cast truncates the radius, so 20.7 becomes 20.
-        LatLng marginLatLng = projection.fromScreenLocation(new Point(centerPoint.x + (int) radius, centerPoint.y + (int) radius));
+        LatLng marginLatLng = projection.fromScreenLocation(new Point(centerPoint.x + (int) radius, centerPoint.y));
         return (float) DistanceUtil.getDistance(new com.baidu.mapapi.model.LatLng(centerLatLng.latitude, centerLatLng.longitude),
                 new com.baidu.mapapi.model.LatLng(marginLatLng.latitude, marginLatLng.longitude));
     }

@@ -173,7 +173,7 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
 
             case R.id.rlModifyPortrait:
                 Matisse.from(this)
-                        .choose(MimeType.allOf())
+                        .choose(MimeType.ofImage())
                         .countable(true)
                         .maxSelectable(1)
                         .capture(true)
@@ -198,8 +198,11 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                 btnCancel.setOnClickListener(view1 -> alertDialog.dismiss());
 
                 btnComfirm.setOnClickListener(view14 -> {
-                    mEdSetName = edName.getText().toString();
-                    tvNickName.setText(mEdSetName);
+                    // An empty field keeps the current name.
+                    if (!edName.getText().toString().isEmpty()) {
+                        mEdSetName = edName.getText().toString();
+                        tvNickName.setText(mEdSetName);
+                    }
                     alertDialog.dismiss();
 
                 });

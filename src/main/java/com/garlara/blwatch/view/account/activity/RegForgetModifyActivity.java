@@ -89,6 +89,10 @@ public class RegForgetModifyActivity extends BaseMvpActivity<BaseMvpView, MvpCom
         switchViewForPageType(type);
 
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated activity gets its form back from the saved state.
+        if (fm.findFragmentById(R.id.flContent) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment mFragment = RegForgetModifyFragment.newInstance(0, type);
         transaction.add(R.id.flContent, mFragment);

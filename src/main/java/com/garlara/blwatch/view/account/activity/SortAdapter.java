@@ -73,9 +73,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_select_country);
         // Compound drawables have no bounds of their own; without setBounds the icon is not drawn.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
-        // The tick icon appears only when this comparison holds; otherwise any icon left from a
-        // recycled row is removed.
-        if (TextUtils.equals(code, holder.tvCode.getText())) {
+        // The tick icon appears on the row whose code is the one passed in (as the list returns it,
+        // without the "+"); otherwise any icon left from a recycled row is removed.
+        if (TextUtils.equals(code, mData.get(position).getCode())) {
             holder.tvCode.setCompoundDrawables(null, null, drawable, null);
         } else {
             holder.tvCode.setCompoundDrawables(null, null, null, null);

@@ -77,7 +77,7 @@ public class RegForgetModifyFragment extends BaseMvpFragment<BaseMvpView, MvpCom
     private static int WHAT_GET_VERIFICATION_CODE = 17;
     private static int MSG_FINISH_CURRENT = 18;
     Unbinder unbinder;
-    private RegisterHandler mHandler;
+    private RegisterHandler mHandler = new RegisterHandler(this);
     Unbinder viewUnbinder;
     private boolean mPhoneCode = false;
     private boolean mRegist = false;
@@ -91,8 +91,6 @@ public class RegForgetModifyFragment extends BaseMvpFragment<BaseMvpView, MvpCom
         bd.putInt("page", pageType);
         RegForgetModifyFragment registerFragment = new RegForgetModifyFragment();
         registerFragment.setArguments(bd);
-
-        registerFragment.mHandler = new RegisterHandler(registerFragment);
 
         return registerFragment;
     }
