@@ -16,6 +16,7 @@ import android.widget.Switch;
 import com.garlara.blwatch.http.APIEngine;
 import com.garlara.blwatch.model.bean.ConnectListBean;
 import com.garlara.blwatch.model.bean.GetSwitchStatusBean;
+import com.garlara.blwatch.model.bean.GoShcoolInfo;
 import com.garlara.blwatch.model.bean.LoginInfo;
 import com.garlara.blwatch.model.service.ApiService;
 import com.garlara.blwatch.utils.ShareManager;
@@ -48,6 +49,7 @@ import com.garlara.blwatch.view.function.activity.InviteFamilyActivity;
 import com.garlara.blwatch.view.function.activity.SoundAndSnakeActivity;
 import com.garlara.blwatch.view.home.FunctionActivity;
 import com.garlara.blwatch.widget.dialog.InputRelationDialog;
+import com.garlara.code.utils.ToolUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
@@ -63,6 +65,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.function.ToIntFunction;
 
 import static org.junit.Assert.assertEquals;
@@ -144,6 +147,11 @@ public class FunctionJobsTest extends AppTestSupport {
         assertEquals("Dad", text(row(list, 0), R.id.tvName));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tvAdmin).getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tvMe).getVisibility());
+        // the view of the friend's row, rebound to the own row, shows the own label
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(reused, 2);
+        list.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(contacts.getString(R.string.mine), text(reused.itemView, R.id.tvMe));
         String[] relations = contacts.getResources().getStringArray(R.array.relations);
 
         click(contacts.findViewById(R.id.btnAddContact));
@@ -200,7 +208,16 @@ public class FunctionJobsTest extends AppTestSupport {
         waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null
                 && "Coach".equals(text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvName)));
         click(row(list, 3));
-        FunAXActivity again = follow(contacts, FunAXActivity.class);
+        Intent open = nextStarted(contacts, FunAXActivity.class);
+        // opened without a relation, a picked name is still sent on leaving
+        FunAXActivity bare = Robolectric.buildActivity(FunAXActivity.class,
+                new Intent(open).putExtra("relation", (String) null)).setup().get();
+        click(bare.findViewById(R.id.rlNickName));
+        shadowOf(bare).receiveResult(nextStarted(bare, EditRelationActivity.class), 0xAA,
+                new Intent().putExtra("position", 3).putExtra("relation", "Uncle"));
+        expectToast(bare, R.string.set_success, () -> click(bare.findViewById(R.id.ivTopBarLeft)));
+        assertEquals("Uncle", contact("13500135000").getRelation());
+        FunAXActivity again = Robolectric.buildActivity(FunAXActivity.class, open).setup().get();
         expectToast(again, R.string.del_success, () -> click(again.findViewById(R.id.btnDel)));
         assertNull(contact("13500135000"));
         // a friend keeps its name and photo but can be deleted
@@ -244,7 +261,8 @@ public class FunctionJobsTest extends AppTestSupport {
     @Test
     public void familyMembersEndWithTheInviteTile() throws Exception {
         logIn();
-        BindMemberActivity members = Robolectric.buildActivity(BindMemberActivity.class).setup().get();
+        ActivityController<BindMemberActivity> controller = Robolectric.buildActivity(BindMemberActivity.class).setup();
+        BindMemberActivity members = controller.get();
         RecyclerView grid = members.findViewById(R.id.rvFamilyMember);
         waitRows(grid, 3);
         assertEquals("Dad", text(row(grid, 0), R.id.tvName));
@@ -254,6 +272,14 @@ public class FunctionJobsTest extends AppTestSupport {
         assertEquals(members.getString(R.string.item_invite_member), text(row(grid, 2), R.id.tvName));
         click(row(grid, 2));
         nextStarted(members, InviteFamilyActivity.class);
+        // a member with no relation takes the invite tile's place: its own name and no invite
+        api().addConnector(SNO, (byte) 1, (byte) 3, (byte) 1, "13500135009", "").blockingFirst();
+        controller.pause().resume();
+        waitRows(grid, 4);
+        assertEquals(members.getString(R.string.no_name), text(row(grid, 2), R.id.tvName));
+        row(grid, 2).performClick();
+        assertNull(shadowOf(members).getNextStartedActivity());
+        api().delConnector(contact("13500135009").getId()).blockingFirst();
     }
 
     @Test
@@ -455,6 +481,9 @@ public class FunctionJobsTest extends AppTestSupport {
         FunctionMoreAActivity settings = controller.get();
         waitUntil(() -> "HomeWiFi".equals(text(settings, R.id.tvWifi)) && ShareManager.getWatchSwitchStatus() != null);
         assertEquals("15 " + settings.getString(R.string.seconds), text(settings, R.id.tvLightTime));
+        // a school-info reply without data leaves the shown Wi-Fi
+        settings.onSuccess(new GoShcoolInfo());
+        assertEquals("HomeWiFi", text(settings, R.id.tvWifi));
         // what the resume's status fetch gets when the server reads it before the post
         GetSwitchStatusBean stale = api().getSwitchStatus(SNO).blockingFirst();
         click(settings.findViewById(R.id.rlLightTime));
@@ -495,6 +524,21 @@ public class FunctionJobsTest extends AppTestSupport {
 
         click(settings.findViewById(R.id.rlSoundSnake));
         SoundAndSnakeActivity sound = follow(settings, SoundAndSnakeActivity.class);
+        // a change refused to an account the watch doesn't know is not saved by the next one's success
+        int bell = ShareManager.getWatchSwitchStatus().getData().getCallBellAction();
+        int vibrate = ShareManager.getWatchSwitchStatus().getData().getCallLibrateAction();
+        api().phoneCode("13900000003", 1).blockingFirst();
+        HashMap<String, String> form = new HashMap<>();
+        form.put("phone", "13900000003");
+        form.put("code", "123456");
+        form.put("pwd", ToolUtils.md5(PASSWORD));
+        api().register(form).blockingFirst();
+        logIn("13900000003");
+        expectToast(sound, R.string.set_fail, () -> press(sound.findViewById(R.id.switchViewcallBell)));
+        logIn();
+        expectToast(sound, R.string.set_success, () -> press(sound.findViewById(R.id.switchViewcallLibrate)));
+        assertEquals(bell, ShareManager.getWatchSwitchStatus().getData().getCallBellAction());
+        assertEquals(1 - vibrate, ShareManager.getWatchSwitchStatus().getData().getCallLibrateAction());
         int[] ids = {R.id.switchViewcallBell, R.id.switchViewcallLibrate, R.id.switchViewMsgBell, R.id.switchViewMsgLibrate};
         @SuppressWarnings("unchecked")
         ToIntFunction<GetSwitchStatusBean.DataBean>[] values = new ToIntFunction[]{

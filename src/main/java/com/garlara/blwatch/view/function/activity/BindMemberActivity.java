@@ -91,6 +91,8 @@ public class BindMemberActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
                     helper.setGone(R.id.tvMe, false);
                     helper.itemView.setOnClickListener(v -> InviteFamilyActivity.startAction(BindMemberActivity.this));
                 } else {
+                    // A recycled invite tile keeps its listener otherwise.
+                    helper.itemView.setOnClickListener(null);
                     String head = bean.getHead();
                     String relation = bean.getRelation();
                     boolean isAdmin = "1".equals(bean.getFlag());
@@ -126,6 +128,8 @@ public class BindMemberActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
 
                     if (relation != null && relation.length() > 0) {
                         helper.setText(R.id.tvName, relation);
+                    } else {
+                        helper.setText(R.id.tvName, getString(R.string.no_name));
                     }
 
                     if (isAdmin) {

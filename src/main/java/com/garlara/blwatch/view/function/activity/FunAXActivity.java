@@ -238,9 +238,9 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
     private void backOrSave(){
         // Cleared so that a failure of the update reports a set failure, not a delete failure.
         delFalg = false;
-        // Saves only when a new head was uploaded or the shown name differs from the original
-        // relation. Otherwise the screen simply closes.
-        if( savedHead !=null || ( mRelation != null && !mRelation.equals(tvNickName.getText().toString().trim()) )) {
+        // Saves only when a new head was uploaded or a name picked in the editor differs from the
+        // original relation. Otherwise the screen simply closes.
+        if( savedHead !=null || ( mName != null && !mName.equals(mRelation) )) {
             getPresenter().updConnectInfo(mId,(byte)mMType,mPhone,savedHead,mName);
         }else{
             finish();

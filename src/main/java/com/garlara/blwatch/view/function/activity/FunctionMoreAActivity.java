@@ -205,7 +205,9 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     public void onSuccess(BaseResponse entity) {
         if (entity instanceof GoShcoolInfo) {
             mGoShcoolInfo = (GoShcoolInfo)entity;
-            tvWifi.setText(mGoShcoolInfo.getData().getWifi());
+            if (mGoShcoolInfo.getData() != null) {
+                tvWifi.setText(mGoShcoolInfo.getData().getWifi());
+            }
         } else if (entity instanceof GetSwitchStatusBean) {
             GetSwitchStatusBean switchStatusBean = (GetSwitchStatusBean) entity;
             if (switchStatusBean.getData() != null) {

@@ -199,8 +199,9 @@ public class SoundAndSnakeActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
         }
 
         // Reverts the switches to the cached status, which only onSuccess updates, so the failed
-        // toggle is undone on screen.
+        // toggle is undone on screen, and drops the pending values, which no success may save now.
         initSwitchStatus();
+        typeA = typeB = typeC = typeD = -1;
     }
 
     @Override

@@ -91,6 +91,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.MyView
         // The own-row label takes priority. For other rows, family "2" reuses tvMe to show the
         // friends label.
         if (isMe){
+            holder.tvMe.setText(R.string.mine);
             holder.tvMe.setVisibility(View.VISIBLE);
         } else{
             if ("2".equals(family)){
