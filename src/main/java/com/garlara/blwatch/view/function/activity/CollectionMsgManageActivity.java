@@ -221,9 +221,11 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
                 mAdapter.notifyDataSetChanged();
             }
         } else if (response != null){
-            ToastUtils.show(getString(R.string.del_success));
             if( response.getStatus() == 0x00 ){
+                ToastUtils.show(getString(R.string.del_success));
                 getPresenter().getWatchMsgList(mSno,(byte)0x01);
+            } else {
+                ToastUtils.show(getString(R.string.del_fail));
             }
         }
     }

@@ -140,7 +140,9 @@ public class FunctionCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
             if (response != null && response.getStatus() == 0) {
                 ToastUtils.show(getString(R.string.set_success));
             } else {
+                // As in onError, the list is reloaded so the switch shows the server's state again.
                 ToastUtils.show(getString(R.string.set_fail));
+                getPresenter().getClassForBidList(mSno);
             }
         }
     }

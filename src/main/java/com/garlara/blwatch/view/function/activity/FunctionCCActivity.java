@@ -209,10 +209,13 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ToastUtils.show(getString(R.string.set_success));
-        // Only status 0 closes the screen. Otherwise it stays open for another try.
+        // Only status 0 closes the screen. Otherwise it fails as onError does and stays open for
+        // another try.
         if (response.getStatus() == 0) {
+            ToastUtils.show(getString(R.string.set_success));
             finish();
+        } else {
+            onError(response.getStatus());
         }
     }
 }

@@ -208,11 +208,12 @@ public class FunctionCCBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
 
     @Override
     public void onSuccess(BaseResponse response) {
-        ToastUtils.show(getString(R.string.set_success));
-
-        // The success toast appears for any response, but the screen closes only on status 0.
+        // Status 0 shows success and closes the screen. Any other status fails as onError does.
         if (response.getStatus() == 0) {
+            ToastUtils.show(getString(R.string.set_success));
             finish();
+        } else {
+            onError(response.getStatus());
         }
 
     }

@@ -201,7 +201,7 @@ public class FunctionCommonBActivity extends BaseMvpActivity<BaseMvpView, MvpCom
                         ShareManager.saveWatchSwitchStatus(watchswitch);
                     }
                 } else {
-                    ToastUtils.show(getString(R.string.set_fail));
+                    onError(response.getStatus());
                 }
             }
         }

@@ -134,7 +134,7 @@ public class FunctionCommonCActivity extends BaseMvpActivity<BaseMvpView, MvpCom
                     ShareManager.saveWatchSwitchStatus(watchswitch);
                 }
             } else {
-                ToastUtils.show(getString(R.string.set_fail));
+                onError(response.getStatus());
             }
         }
     }

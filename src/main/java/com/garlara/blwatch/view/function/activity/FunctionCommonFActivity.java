@@ -190,7 +190,7 @@ public class FunctionCommonFActivity extends BaseMvpActivity<BaseMvpView, MvpCom
                     finish();
                 }
             } else {
-                ToastUtils.show(getString(R.string.set_fail));
+                onError(response.getStatus());
             }
             // Both flags are reset after any write response, so the next reply is not misread.
             updateSwitch = false;

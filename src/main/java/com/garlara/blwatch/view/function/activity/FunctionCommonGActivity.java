@@ -129,7 +129,7 @@ public class FunctionCommonGActivity extends BaseMvpActivity<BaseMvpView, MvpCom
             }
             ToastUtils.show(getString(R.string.set_success));
         } else {
-            ToastUtils.show(getString(R.string.set_fail));
+            onError(response.getStatus());
         }
     }
 }

@@ -134,7 +134,7 @@ public class FunctionDActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
                     ShareManager.saveWatchSwitchStatus(watchSwitchStatus);
                 }
             }else {
-                ToastUtils.show(getString(R.string.set_fail));
+                onError(response.getStatus());
             }
         }
     }

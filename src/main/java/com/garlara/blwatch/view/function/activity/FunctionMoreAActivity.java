@@ -247,7 +247,7 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
                     }
                 }
             } else {
-                ToastUtils.show(getString(R.string.set_fail));
+                onError(entity.getStatus());
             }
         }
 
