@@ -157,17 +157,21 @@ public class FunctionFriendActivity extends BaseLceRecyclerViewFragment<BaseQuic
                     helper.setImageResource(R.id.ivIcon, Utils.getDefaultHeadByType(type));
                 }
 
-                // The name falls back to relation. If both are null, tvName is not set in this
-                // bind.
+                // The name falls back to relation, then to no_name; the number to friendNumber, then
+                // to none, so a recycled row keeps nothing of its previous friend.
                 if (item.getName() != null) {
                     helper.setText(R.id.tvName, item.getName());
                 } else if (item.getRelation() != null) {
                     helper.setText(R.id.tvName, item.getRelation());
+                } else {
+                    helper.setText(R.id.tvName, getString(R.string.no_name));
                 }
                 if (item.getPhone() != null) {
                     helper.setText(R.id.tvNum, item.getPhone());
                 } else if (item.getFriendNumber() != null) {
                     helper.setText(R.id.tvNum, item.getFriendNumber());
+                } else {
+                    helper.setText(R.id.tvNum, "");
                 }
                 // setGone shows the checkbox when the flag is true, so item checkboxes appear only
                 // in edit mode.

@@ -48,9 +48,13 @@ public class ChangeWatchAdapter extends RecyclerView.Adapter<ChangeWatchAdapter.
         String head = mList.get(position).getHead();
         if (name != null) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
         if (phone != null) {
             holder.tvNum.setText(phone);
+        } else {
+            holder.tvNum.setText("");
         }
         if (head != null) {
             Glide.with(mContext)
@@ -61,6 +65,8 @@ public class ChangeWatchAdapter extends RecyclerView.Adapter<ChangeWatchAdapter.
                             .override(100,100)
                     )
                     .into(holder.ivIcon);
+        } else {
+            Glide.with(mContext).load(R.drawable.ic_portrait_default).into(holder.ivIcon);
         }
         // Both branches set the state explicitly, because a recycled holder keeps the check state
         // of the row it showed before.
