@@ -199,8 +199,9 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
 
                 btnComfirm.setOnClickListener(view14 -> {
                     // An empty field keeps the current name.
-                    if (!edName.getText().toString().isEmpty()) {
-                        mEdSetName = edName.getText().toString();
+                    String name = edName.getText().toString();
+                    if (!name.isEmpty()) {
+                        mEdSetName = name;
                         tvNickName.setText(mEdSetName);
                     }
                     alertDialog.dismiss();
