@@ -278,7 +278,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.tag("MainActivity").v("onResume");
+        Timber.tag(TAG).v("onResume");
 
         if (isLogin) {
             mMapType = ShareManager.getMapType();
@@ -375,7 +375,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
 
     @Override
     protected void onStop() {
-        Timber.tag("MainActivity").v("onStop");
+        Timber.tag(TAG).v("onStop");
         // Polling stops before the activity goes to the background and restarts in onResume.
         stopMultiTrack();
         super.onStop();
@@ -383,7 +383,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
 
     @Override
     protected void onDestroy() {
-        Timber.tag("MainActivity").v("onDestroy");
+        Timber.tag(TAG).v("onDestroy");
         // Releases the Baidu geocoder and map view. mapLoaded is cleared so a late poll does not
         // draw on a map that has been torn down.
         if (null != mGeoCoder) {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
             case R.id.tvTabB:
                 // ACTION_DIAL only opens the dialer with the number filled in. An empty mPhone
                 // opens it with no number.
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + mPhone);
                 intent.setData(data);
                 startActivity(intent);
@@ -747,8 +747,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
 
                             moveMapMarker(tempInfo.getPosLat(), tempInfo.getPosLng(), tempInfo.getStatus());
 
-                            String homeSno = homeData.getSno();
-                            logininfo.setSno(homeSno);
+                            logininfo.setSno(homeData.getSno());
                             logininfo.setElectric(tempInfo.getBatLevel());
                             logininfo.setFlag(tempInfo.getPosFlag());
                             logininfo.setName(tempInfo.getName());
@@ -1123,7 +1122,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
     private Runnable multiPosRunnable = new Runnable() {
         @Override
         public void run() {
-            Timber.tag("MainActivity").v("update home information");
+            Timber.tag(TAG).v("update home information");
             // The loop only asks the server once the map has loaded or the wait-confirm layout is
             // showing. Until then it checks again every MULTIPOS_FIRST_INTERVAL (1 s). After that
             // it polls every MULTIPOS_INTERVAL (30 s). getHomeFlag marks the request as a poll, so
@@ -1147,7 +1146,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
             multiPosHandler = new Handler();
 
             lastPosInfo = new MultiPosInfo();
-            Timber.tag("MainActivity").v("start multi pos");
+            Timber.tag(TAG).v("start multi pos");
             multiPosHandler.post(multiPosRunnable);
         }
     }
@@ -1157,7 +1156,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
      * reply after that then redraws everything.
      */
     private void stopMultiTrack() {
-        Timber.tag("MainActivity").v("stopMuliTrace");
+        Timber.tag(TAG).v("stopMuliTrace");
         if (null != multiPosHandler) {
             //stop send message
             multiPosHandler.removeCallbacksAndMessages(null);
