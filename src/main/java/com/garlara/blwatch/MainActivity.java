@@ -411,10 +411,10 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
 
     private void initBottomTab() {
         // The tab array must hold at least three entries.
-        String[] tabTitls = getResources().getStringArray(R.array.home_bottom_tabs);
-        tvTabA.setText(tabTitls[0]);
-        tvTabB.setText(tabTitls[1]);
-        tvTabC.setText(tabTitls[2]);
+        String[] tabTitles = getResources().getStringArray(R.array.home_bottom_tabs);
+        tvTabA.setText(tabTitles[0]);
+        tvTabB.setText(tabTitles[1]);
+        tvTabC.setText(tabTitles[2]);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
                 isShowLastInfo = true;
             }
             getHomeFlag = false;
-            HomeInfoBean mHomeInfoBean = (HomeInfoBean) response;
+            HomeInfoBean homeInfoBean = (HomeInfoBean) response;
 
             // Only a status of 1 updates the screen. Other statuses are ignored, and the previous
             // display stays.
@@ -670,12 +670,12 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
                 // Home data is drawn only after the map has loaded, because moveMapMarker and
                 // setMakerHead use the markers created there.
                 if (mapLoaded) {
-                    if (mHomeInfoBean.getData() == null
-                            || mHomeInfoBean.getData().getTbWatchMain() == null
-                            || mHomeInfoBean.getData().getTbWatchMain().getSno() == null) {
+                    if (homeInfoBean.getData() == null
+                            || homeInfoBean.getData().getTbWatchMain() == null
+                            || homeInfoBean.getData().getTbWatchMain().getSno() == null) {
                         needBindWatchFirst();
                     } else {
-                        HomeInfoBean.WatchData.DataBean homeData = mHomeInfoBean.getData().getTbWatchMain();
+                        HomeInfoBean.WatchData.DataBean homeData = homeInfoBean.getData().getTbWatchMain();
                         MultiPosInfo tempInfo = new MultiPosInfo();
                         tempInfo.setUpdateTime(homeData.getUpdateTime());
                         tempInfo.setPosLng(homeData.getLng());
@@ -689,7 +689,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
                         tempInfo.setPosFlag(homeData.getFlag());
                         tempInfo.setStep(homeData.getStepSport());
                         // isAdmin is true only when the flag is 1.
-                        isAdmin = mHomeInfoBean.getData().getIsFlag() == 1;
+                        isAdmin = homeInfoBean.getData().getIsFlag() == 1;
 
                         tvTime.setText(Utils.getDiffString(tempInfo.getUpdateTime(), this));
                         if (isNewPos(tempInfo)) {
@@ -726,13 +726,13 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
                             tvStepUnm.setText(String.format(Locale.US, "%d %s", tempInfo.getStep(), getString(R.string.steps)));
                             tvEllectricQuantity.setText(String.format(Locale.US, "%d%%", tempInfo.getBatLevel()));
 
-                            if (mHomeInfoBean.getData().getHasMessage() == 1) {
+                            if (homeInfoBean.getData().getHasMessage() == 1) {
                                 ivMsgStatus.setImageResource(R.drawable.ic_msg_true);
                             } else {
                                 ivMsgStatus.setImageResource(R.drawable.ic_msg_false);
                             }
 
-                            int unreadNum = mHomeInfoBean.getData().getAllChatCount();
+                            int unreadNum = homeInfoBean.getData().getAllChatCount();
                             if (unreadNum > 0) {
                                 // The badge is capped at two digits: 150 unread shows "99", and 0
                                 // or fewer hides the badge.
@@ -968,15 +968,15 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
         LoginInfo logininfo = ShareManager.getLoginInfo();
         double lat = logininfo.getLat();
         double lng = logininfo.getLng();
-        com.google.android.gms.maps.model.LatLng sydney = new com.google.android.gms.maps.model.LatLng(lat, lng);
+        com.google.android.gms.maps.model.LatLng point = new com.google.android.gms.maps.model.LatLng(lat, lng);
         if (lat == 0 && lng == 0) {
-            sydney = new com.google.android.gms.maps.model.LatLng(39.9, 116.38);
+            point = new com.google.android.gms.maps.model.LatLng(39.9, 116.38);
         }
 
         // The Google marker icon needs a bitmap snapshot of the view. The Baidu marker is built
         // from the view itself.
         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions()
-                .position(sydney)
+                .position(point)
                 .anchor(0.5f, 1.0f)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(Utils.getBitmapFromView(mHomeMakerView)));
         googleMarker = mMap.addMarker(markerOptions);
@@ -987,8 +987,8 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
         });
 
         // Sets zoom 13 at once, then animates to the same target.
-        mMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().zoom(13).target(sydney).build()));
-        mMap.animateCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().zoom(13).target(point).build()));
+        mMap.animateCamera(CameraUpdateFactory.newLatLng(point));
 
         String headStr = logininfo.getHead();
         if (null != headStr) {
