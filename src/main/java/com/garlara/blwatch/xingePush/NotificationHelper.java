@@ -25,7 +25,7 @@ public class NotificationHelper {
 
     private static final int NOTIFICATION_ID = 0x2020;
     private static final int NEW_VOICE_NOTIFICATION_ID = 0x2021;
-    private final String CHANNER_ID = "xgWatch";
+    private final String CHANNEL_ID = "xgWatch";
     private final NotificationManager mNotificationManager;
 
     public NotificationHelper(Context context) {
@@ -34,28 +34,28 @@ public class NotificationHelper {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public void show(String titls, String content, int pushType, boolean playSound, boolean vibrator) {
+    public void show(String title, String content, int pushType, boolean playSound, boolean vibrator) {
 
         // Notification channels exist from API 26; below that, the channel id given to the compat
         // builder is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            showTagAPiGE26(titls, content, pushType, playSound, vibrator);
+            showTagAPiGE26(title, content, pushType, playSound, vibrator);
         } else {
-            showTagAPiLessThan26(titls, content, pushType, playSound, vibrator);
+            showTagAPiLessThan26(title, content, pushType, playSound, vibrator);
         }
     }
 
-    private void showTagAPiLessThan26(String titls, String content, int pushType, boolean playSound, boolean vibrator) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNER_ID)
+    private void showTagAPiLessThan26(String title, String content, int pushType, boolean playSound, boolean vibrator) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher))
-                .setDefaults(playSound && !vibrator ? Notification.DEFAULT_SOUND : (!playSound && vibrator ? Notification.DEFAULT_VIBRATE : (playSound && vibrator ? -1 : Notification.DEFAULT_LIGHTS)))
+                .setDefaults(playSound && !vibrator ? Notification.DEFAULT_SOUND : (!playSound && vibrator ? Notification.DEFAULT_VIBRATE : (playSound && vibrator ? Notification.DEFAULT_ALL : Notification.DEFAULT_LIGHTS)))
                 .setContentText(content);
         // A null or empty title falls back to the generic msg_notification text.
-        if (titls == null || titls.length() == 0) {
+        if (title == null || title.length() == 0) {
             builder.setContentTitle(mContext.getResources().getString(R.string.msg_notification));
         } else {
-            builder.setContentTitle(titls);
+            builder.setContentTitle(title);
         }
         Intent notificationIntent;
         if (pushType == 1 || pushType == 2) {
@@ -80,13 +80,13 @@ public class NotificationHelper {
     }
 
     /**
-     * Keep the title fallback and tap routing identical to the pre-26 path.
+     * Same title fallback and tap routing as the pre-26 path.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void showTagAPiGE26(String titls, String content, int pushType, boolean playSound, boolean vibrator) {
+    private void showTagAPiGE26(String title, String content, int pushType, boolean playSound, boolean vibrator) {
         // Once a channel with this id exists, creating it again does not change its sound or
         // vibration, so the settings from the first call remain.
-        NotificationChannel channel = new NotificationChannel(CHANNER_ID, "xgPush",
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "xgPush",
                 NotificationManager.IMPORTANCE_HIGH);
 
         channel.enableLights(true);
@@ -95,14 +95,14 @@ public class NotificationHelper {
         }
         channel.enableVibration(vibrator);
         mNotificationManager.createNotificationChannel(channel);
-        Notification.Builder builder = new Notification.Builder(mContext, CHANNER_ID)
+        Notification.Builder builder = new Notification.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher))
                 .setContentText(content);
-        if (titls == null || titls.length() == 0) {
+        if (title == null || title.length() == 0) {
             builder.setContentTitle(mContext.getResources().getString(R.string.msg_notification));
         } else {
-            builder.setContentTitle(titls);
+            builder.setContentTitle(title);
         }
         Intent notificationIntent;
         if (pushType == 1 || pushType == 2) {
