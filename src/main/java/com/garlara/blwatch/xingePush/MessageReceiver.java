@@ -77,7 +77,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if (xgMsgBean == null) {
             return;
         }
-        showNotifycation(context, xgMsgBean);
+        showNotification(context, xgMsgBean);
     }
 
     // 通知被点击
@@ -105,7 +105,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     /**
      * 显示通知
      */
-    private void showNotifycation(Context context, XgMsgBean xgMsgBean) {
+    private void showNotification(Context context, XgMsgBean xgMsgBean) {
         //0 监护申请
         //1 低电
         //2 拆表带
