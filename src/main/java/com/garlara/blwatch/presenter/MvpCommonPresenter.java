@@ -404,11 +404,11 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Sends a message with title and content to watch sno.
+     * Sends a message with phone and content to watch sno.
      */
-    public void doWatchMsg(String sno, String title, String content) {
+    public void doWatchMsg(String sno, String phone, String content) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .doWatchMsg(sno, title, content)
+                .doWatchMsg(sno, phone, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -758,12 +758,12 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Sets the school name and address for sno. This uses a different endpoint from
-     * updSchoolProHome, which takes the same argument shape.
+     * Sets the school area and address for sno. It sends other fields than updSchoolProHome,
+     * which takes the same argument shape.
      */
-    public void updSchoolProSchool(String sno, String name, String addr) {
+    public void updSchoolProSchool(String sno, String area, String addr) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .updSchoolProSchool(sno, name, addr)
+                .updSchoolProSchool(sno, area, addr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -794,12 +794,12 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Sets the home name and address for sno. The argument shape matches updSchoolProSchool, but
-     * the endpoint differs.
+     * Sets the home area and address for sno. The argument shape matches updSchoolProSchool, but
+     * the fields sent differ.
      */
-    public void updSchoolProHome(String sno, String name, String addr) {
+    public void updSchoolProHome(String sno, String area, String addr) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .updSchoolProHome(sno, name, addr)
+                .updSchoolProHome(sno, area, addr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -865,11 +865,11 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Updates an existing contact by id. Here family is a byte and connection is a String.
+     * Updates an existing contact by id. Here type is a byte and relation is a String.
      */
-    public void updConnectInfo(Integer id, byte family, String phone, String name, String connection) {
+    public void updConnectInfo(Integer id, byte type, String phone, String head, String relation) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .updConnectInfo(id, family, phone, name, connection)
+                .updConnectInfo(id, type, phone, head, relation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -935,11 +935,11 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Removes a friend of watch sno, identified by phone.
+     * Removes friends of watch sno, identified by ids.
      */
-    public void delFriend(String sno, String phone) {
+    public void delFriend(String sno, String ids) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .delFriend(sno, phone)
+                .delFriend(sno, ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -970,12 +970,12 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Adds a contact. family, members and call are single bytes whose meanings are set by the
-     * server.
+     * Adds a contact. family, type and isAutoConnect are single bytes whose meanings are set by
+     * the server.
      */
-    public void addConnector(String sno, byte family, byte members, byte call, String phone, String name) {
+    public void addConnector(String sno, byte family, byte type, byte isAutoConnect, String phone, String relation) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .addConnector(sno, family, members, call, phone, name)
+                .addConnector(sno, family, type, isAutoConnect, phone, relation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -1974,11 +1974,11 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     /**
      * 绑定手表
      */
-    public void bindWatch(String sno, String phone, String name, Byte gender, String birth) {
-        // gender is a boxed Byte, so null can be passed and is forwarded as null. The birth string
+    public void bindWatch(String sno, String phone, String name, Byte type, String relation) {
+        // type is a boxed Byte, so null can be passed and is forwarded as null. The relation string
         // is sent in the caller's format.
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
-                .bindWatch(sno, phone, name, gender, birth)
+                .bindWatch(sno, phone, name, type, relation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -2208,12 +2208,12 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
             relationUrlBody =
                     RequestBody.create(MediaType.parse("text/plain"), relationUrl);
         }
-        MultipartBody.Builder builde = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("head", file.getName(),
                         RequestBody.create(MediaType.parse("image/*"), file));
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
                 .uploadPicture(
-                        relationUrlBody, builde.build())
+                        relationUrlBody, builder.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UploadPictureBean>() {
