@@ -303,8 +303,8 @@ public interface ApiService {
     /*上传图片*/
     @Multipart
     @POST("systemController/uploadPicture")
-    Observable<UploadPictureBean> uploadPicture(@Part("phone") RequestBody rowfile,
-                                                @Part("head") RequestBody isThumb);
+    Observable<UploadPictureBean> uploadPicture(@Part("phone") RequestBody phone,
+                                                @Part("head") RequestBody head);
 
     /*好友/家长绑定的手表申请处理*/
     @FormUrlEncoded
