@@ -13,9 +13,9 @@ public class UploadPictureBean extends BaseResponse {
     }
 
     /**
-     * An overload of getHead that assigns head; Gson sets the field directly.
+     * Gson sets the field directly.
      */
-    public void getHead(String data) {
-        this.head = data;
+    public void setHead(String head) {
+        this.head = head;
     }
 }
