@@ -618,7 +618,7 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
      * Delegates to updClassForbid. All nine arguments are forwarded in the same order. The time
      * strings are sent exactly as given, with no format check here.
      */
-    public void udpClassForbid(String sno, Integer id, byte status, String name,
+    public void updClassForbid(String sno, Integer id, byte status, String name,
                                String inAm, String outAm, String inPm, String outPm, String courseDate) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)
                 .updClassForbid(sno, id, status, name, inAm, outAm, inPm, outPm, courseDate)
@@ -652,7 +652,7 @@ public class MvpCommonPresenter extends MvpNullObjectBasePresenter<BaseMvpView> 
     }
 
     /**
-     * Same fields as udpClassForbid but without id and status; the server assigns those.
+     * Same fields as updClassForbid but without id and status; the server assigns those.
      */
     public void addClassForbid(String sno, String name, String inAm, String outAm, String inPm, String outPm, String courseDate) {
         DISPOSABLES.add(APIEngine.getApiService(ApiService.class)

@@ -81,7 +81,7 @@ public class FunctionCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
                 }
                 // Marks that the next error belongs to a toggle rather than to the list load.
                 updateSwith = true;
-                getPresenter().udpClassForbid(mSno, beans.get(position).getId(), action, null, null, null, null, null, null);
+                getPresenter().updClassForbid(mSno, beans.get(position).getId(), action, null, null, null, null, null, null);
             }
         });
         reSchool.setAdapter(mAdapter);

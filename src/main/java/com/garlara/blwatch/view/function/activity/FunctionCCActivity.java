@@ -111,7 +111,7 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
 
                 // Every field is sent as displayed, together with mMAction and mWeek. Nothing is
                 // checked here, so empty strings or a null week reach the presenter unchanged.
-                getPresenter().udpClassForbid(mSno, mId, mMAction, name, startAm, endAm, startPm, endPm, mWeek);
+                getPresenter().updClassForbid(mSno, mId, mMAction, name, startAm, endAm, startPm, endPm, mWeek);
                 break;
             case R.id.llName:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
