@@ -113,14 +113,13 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
      * @return true，全部被check；false，列表为空或有未被check的item
      */
     private boolean allItemChecked(){
-        boolean result = false;
         // An empty list counts as not all checked, so the select-all box stays unticked.
         if(beans == null || beans.size() == 0){
-            return result;
+            return false;
         }
         for(WatchchMsgList.DataBean item : beans){
             if(!item.isChecked()){
-                return result;
+                return false;
             }
         }
         return true;
@@ -132,7 +131,7 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
         // Any earlier delete state is dropped, and the list is reloaded each time the screen comes
         // to the front.
         delFlag = false;
-        getPresenter().getWatchMsgList(mSno,(byte)0x01);
+        getPresenter().getWatchMsgList(mSno,(byte)1);
     }
 
     @NonNull
@@ -150,24 +149,24 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
         switch (view.getId()) {
             case R.id.btnDel:
                 //批量删除选中的短信
-                StringBuilder mStringBuffer = new StringBuilder();
+                StringBuilder checkedIds = new StringBuilder();
                 // Joins the ids of checked items with commas. For example, checked ids 3, 7 and 9
                 // give "3,7,9".
                 for (int i = 0; i < beans.size(); i++) {
                     boolean checked = beans.get( i).isChecked();
                     if (checked) {
-                        if (mStringBuffer.length() > 0) {
-                            mStringBuffer.append(",");
-                            mStringBuffer.append(beans.get( i).getId());
+                        if (checkedIds.length() > 0) {
+                            checkedIds.append(",");
+                            checkedIds.append(beans.get( i).getId());
                         } else {
-                            mStringBuffer.append(beans.get( i).getId());
+                            checkedIds.append(beans.get( i).getId());
                         }
                     }
                 }
                 // With nothing checked, no request is sent and a toast is shown instead.
-                if(mStringBuffer.length() > 0){
+                if(checkedIds.length() > 0){
                     delFlag = true;
-                    getPresenter().delWatchMsg(mStringBuffer.toString());
+                    getPresenter().delWatchMsg(checkedIds.toString());
                 }else {
                     ToastUtils.show(getString(R.string.any_item_cannot_be_null));
                 }
@@ -192,9 +191,9 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
 
     @Override
     public void onError(int errorCode) {
-        // 0x25a gets the device-offline message whatever was requested. Other codes show the
+        // 602 gets the device-offline message whatever was requested. Other codes show the
         // delete or load failure text, chosen by delFlag.
-        if(errorCode == 0x25a) {
+        if(errorCode == 602) {
             ToastUtils.show(getString(R.string.device_offline));
         } else {
             if(delFlag){
@@ -213,7 +212,7 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
             WatchchMsgList mMsgListBean = (WatchchMsgList) response;
             // Only status 0 replaces the list. A null data field leaves it empty, and other
             // statuses keep the old rows.
-            if( mMsgListBean.getStatus() == 0x00 ){
+            if( mMsgListBean.getStatus() == 0 ){
                 beans.clear();
                 if(mMsgListBean.getData() != null) {
                     beans.addAll(mMsgListBean.getData());
@@ -221,9 +220,9 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
                 mAdapter.notifyDataSetChanged();
             }
         } else if (response != null){
-            if( response.getStatus() == 0x00 ){
+            if( response.getStatus() == 0 ){
                 ToastUtils.show(getString(R.string.del_success));
-                getPresenter().getWatchMsgList(mSno,(byte)0x01);
+                getPresenter().getWatchMsgList(mSno,(byte)1);
             } else {
                 ToastUtils.show(getString(R.string.del_fail));
             }
