@@ -83,7 +83,7 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
     private String mRelation;
     private String mHead;
     private String mFamily;
-    private int mMType = 0;
+    private int mType = 0;
     /**
      * URL of a newly uploaded head image. A non-null value makes backOrSave send an update.
      */
@@ -93,7 +93,7 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
      * Set only when a delete is sent. onError and onSuccess use it to choose between delete and
      * set messages.
      */
-    private boolean delFalg;
+    private boolean delFlag;
     private boolean isMe = false;
     private boolean meAdmin = false;
 
@@ -110,11 +110,11 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
         isMe = getIntent().getBooleanExtra("me", false);
         meAdmin = getIntent().getBooleanExtra("admin",false);
         mFamily = getIntent().getStringExtra("family");
-        // A non-numeric type is logged and leaves mMType at 0, which then picks the default head
+        // A non-numeric type is logged and leaves mType at 0, which then picks the default head
         // image.
-        if( itemType != null && itemType.length() >= 0x01 ) {
+        if( itemType != null && itemType.length() >= 1 ) {
             try {
-                mMType = Integer.valueOf(itemType);
+                mType = Integer.valueOf(itemType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -124,15 +124,15 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
             Glide.with(this)
                     .load(mHead)
                     .apply(new RequestOptions()
-                            .error(Utils.getDefaultHeadByType(mMType))
-                            .placeholder(Utils.getDefaultHeadByType(mMType))
+                            .error(Utils.getDefaultHeadByType(mType))
+                            .placeholder(Utils.getDefaultHeadByType(mType))
                             .override(100, 100))
                     .into(ivPortrait);
         }else{
-            ivPortrait.setImageResource(Utils.getDefaultHeadByType(mMType));
+            ivPortrait.setImageResource(Utils.getDefaultHeadByType(mType));
         }
 
-        if(mRelation != null && mRelation.length() != 0x00) {
+        if(mRelation != null && mRelation.length() != 0) {
             tvNickName.setText(mRelation);
         } else {
             tvNickName.setText(getString(R.string.no_name));
@@ -212,7 +212,7 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
                 } else if(meAdmin){
                     TopTip.hint(this,getString(R.string.can_not_delete_admin));
                 }else {
-                    delFalg = true;
+                    delFlag = true;
                     if( "2".equals(mFamily) ){
                         getPresenter().delFriend(ShareManager.getLoginInfo().getSno(),Integer.toString(mId));
                     }else {
@@ -237,11 +237,11 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
 
     private void backOrSave(){
         // Cleared so that a failure of the update reports a set failure, not a delete failure.
-        delFalg = false;
+        delFlag = false;
         // Saves only when a new head was uploaded or a name picked in the editor differs from the
         // original relation. Otherwise the screen simply closes.
         if( savedHead !=null || ( mName != null && !mName.equals(mRelation) )) {
-            getPresenter().updConnectInfo(mId,(byte)mMType,mPhone,savedHead,mName);
+            getPresenter().updConnectInfo(mId,(byte)mType,mPhone,savedHead,mName);
         }else{
             finish();
         }
@@ -250,10 +250,10 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 0xAA from the name editor is accepted. Its "position" becomes the type,
+        // Only result code 170 from the name editor is accepted. Its "position" becomes the type,
         // and its "relation" becomes the name, both sent by backOrSave.
-        if( requestCode == 1 && resultCode == 0xAA){
-            mMType = data.getIntExtra("position",0);
+        if( requestCode == 1 && resultCode == 170){
+            mType = data.getIntExtra("position",0);
             mName = data.getStringExtra("relation");
             tvNickName.setText(mName);
             if( "1".equals(mFamily) ){
@@ -271,12 +271,12 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
             }
         }
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            List<Uri> mMSelected = Matisse.obtainResult(data);
+            List<Uri> selected = Matisse.obtainResult(data);
             // Only the first chosen image is used, since the picker allows one.
-            if(mMSelected != null && mMSelected.get(0x00) != null) {
-                String filePath = Utils.getRealPathFromURI(this,mMSelected.get(0x00));
+            if(selected != null && selected.get(0) != null) {
+                String filePath = Utils.getRealPathFromURI(this,selected.get(0));
                 Timber.v("select image:%s",filePath);
-                delFalg = false;
+                delFlag = false;
                 mLoadingDialog = LoadingDialog.show(getSupportFragmentManager());
                 // The upload result becomes savedHead and is shown at once. It reaches the server
                 // only when backOrSave sends the update.
@@ -310,30 +310,30 @@ public class FunAXActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
 
     @Override
     public void onError(int errorCode) {
-        // 0x25a always gets the device-offline message. Other codes show a delete or set failure,
-        // chosen by delFalg.
-        if(errorCode == 0x25a) {
+        // 602 always gets the device-offline message. Other codes show a delete or set failure,
+        // chosen by delFlag.
+        if(errorCode == 602) {
             ToastUtils.show(getString(R.string.device_offline));
         } else {
-            if( delFalg ) {
+            if( delFlag ) {
                 ToastUtils.show(getString(R.string.del_fail));
             } else {
                 ToastUtils.show(getString(R.string.set_fail));
             }
         }
-        delFalg = false;
+        delFlag = false;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         // The screen closes only on status 0. Other statuses leave it open with no message.
-        if( response.getStatus() == 0x00 ) {
-            if( delFalg ){
+        if( response.getStatus() == 0 ) {
+            if( delFlag ){
                 ToastUtils.show(getString(R.string.del_success));
             }else {
                 ToastUtils.show(getString(R.string.set_success));
             }
-            delFalg = false;
+            delFlag = false;
             finish();
         }
     }
