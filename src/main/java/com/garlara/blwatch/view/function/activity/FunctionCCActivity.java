@@ -49,7 +49,7 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
     @BindView(R.id.btnSaves)
     Button btnSaves;
 
-    private byte mMAction;
+    private byte mAction;
     private String mSno;
     private int mId;
     private String mWeek;
@@ -59,7 +59,7 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
         super.onCreate(savedInstanceState);
         // A missing "action" extra gives 0. The int is narrowed to a byte for the presenter. A
         // missing "id" also gives 0.
-        mMAction = (byte) getIntent().getIntExtra("action", 0);
+        mAction = (byte) getIntent().getIntExtra("action", 0);
         mId = getIntent().getIntExtra("id", 0);
         final String startAm = getIntent().getStringExtra("startAm");
         final String endAm = getIntent().getStringExtra("endAm");
@@ -109,9 +109,9 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
                 final String startPm = tvPmStartTime.getText().toString().trim();
                 final String endPm = tvPmEndTime.getText().toString().trim();
 
-                // Every field is sent as displayed, together with mMAction and mWeek. Nothing is
+                // Every field is sent as displayed, together with mAction and mWeek. Nothing is
                 // checked here, so empty strings or a null week reach the presenter unchanged.
-                getPresenter().updClassForbid(mSno, mId, mMAction, name, startAm, endAm, startPm, endPm, mWeek);
+                getPresenter().updClassForbid(mSno, mId, mAction, name, startAm, endAm, startPm, endPm, mWeek);
                 break;
             case R.id.llName:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -120,9 +120,9 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
                 // dialog sizes the view instead.
                 final View dialogView = lf.inflate(R.layout.f_dialog, null);
                 final AlertDialog alertDialog = builder.setView(dialogView).create();
-                final EditText edName = (EditText) dialogView.findViewById(R.id.edSetName);
-                final ImageView ivClose = (ImageView) dialogView.findViewById(R.id.ivClose);
-                final Button btnComfirm = (Button) dialogView.findViewById(R.id.btnConfirm);
+                final EditText edName = dialogView.findViewById(R.id.edSetName);
+                final ImageView ivClose = dialogView.findViewById(R.id.ivClose);
+                final Button btnComfirm = dialogView.findViewById(R.id.btnConfirm);
                 ivClose.setOnClickListener(v -> alertDialog.dismiss());
                 btnComfirm.setOnClickListener(v -> {
                     // The name is stored untrimmed here. It is trimmed only when saving.
