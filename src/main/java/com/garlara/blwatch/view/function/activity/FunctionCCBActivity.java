@@ -136,11 +136,11 @@ public class FunctionCCBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
             case R.id.llName:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater lf = LayoutInflater.from(this);
-                View dialogv = lf.inflate(R.layout.f_dialog, null);
-                final AlertDialog alertDialog = builder.setView(dialogv).create();
-                final EditText edName = dialogv.findViewById(R.id.edSetName);
-                ImageView ivClose = dialogv.findViewById(R.id.ivClose);
-                Button btnComfirm = dialogv.findViewById(R.id.btnConfirm);
+                View dialogView = lf.inflate(R.layout.f_dialog, null);
+                final AlertDialog alertDialog = builder.setView(dialogView).create();
+                final EditText edName = dialogView.findViewById(R.id.edSetName);
+                ImageView ivClose = dialogView.findViewById(R.id.ivClose);
+                Button btnComfirm = dialogView.findViewById(R.id.btnConfirm);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
