@@ -106,7 +106,7 @@ public class FunctionBBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
      * of the four times may have changed. tvMoreTime is in neither summary, so picking it leaves
      * them as they were.
      */
-    private void timeDialog1(final TextView textView) {
+    private void timeDialog(final TextView textView) {
         final ChooeseTime dtpd = new ChooeseTime(this, R.style.dialog1);
         dtpd.setOnSelectedListener(new ChooeseTime.OnSelectedListener() {
             @Override
@@ -143,19 +143,19 @@ public class FunctionBBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
                 finish();
                 break;
             case R.id.llInAm:
-                timeDialog1(tvInAm);
+                timeDialog(tvInAm);
                 break;
             case R.id.llOutAm:
-                timeDialog1(tvOutAm);
+                timeDialog(tvOutAm);
                 break;
             case R.id.llInPm:
-                timeDialog1(tvInPm);
+                timeDialog(tvInPm);
                 break;
             case R.id.llOutPm:
-                timeDialog1(tvOutPm);
+                timeDialog(tvOutPm);
                 break;
             case R.id.llMoreTime:
-                timeDialog1(tvMoreTime);
+                timeDialog(tvMoreTime);
                 break;
             case R.id.llWeek:
                 Intent intent = new Intent(this, FunctionWeeksActivity.class);
