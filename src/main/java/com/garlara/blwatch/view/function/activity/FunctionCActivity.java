@@ -49,7 +49,7 @@ public class FunctionCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
     FunctionCAdapter mAdapter;
     private ArrayList<ForbidListBean.DataBean> beans = new ArrayList<>();
     private String mSno;
-    private boolean updateSwith = false;
+    private boolean updateSwitch = false;
 
     /**
      * Opens this screen without extras.
@@ -80,7 +80,7 @@ public class FunctionCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
                     action = 0;
                 }
                 // Marks that the next error belongs to a toggle rather than to the list load.
-                updateSwith = true;
+                updateSwitch = true;
                 getPresenter().updClassForbid(mSno, beans.get(position).getId(), action, null, null, null, null, null, null);
             }
         });
@@ -110,13 +110,13 @@ public class FunctionCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
     public void onError(int errorCode) {
         // A failed toggle reloads the list so the rows are rebuilt from the server data. A failed
         // load only shows a message.
-        if (updateSwith) {
+        if (updateSwitch) {
             if (errorCode == 602) {
                 ToastUtils.show(getString(R.string.device_offline));
             } else {
                 ToastUtils.show(getString(R.string.set_fail));
             }
-            updateSwith = false;
+            updateSwitch = false;
             getPresenter().getClassForBidList(mSno);
         } else {
             ToastUtils.show(getString(R.string.load_fail));
@@ -136,7 +136,7 @@ public class FunctionCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPre
                 mAdapter.notifyDataSetChanged();
             }
         } else {
-            updateSwith = false;
+            updateSwitch = false;
             if (response != null && response.getStatus() == 0) {
                 ToastUtils.show(getString(R.string.set_success));
             } else {

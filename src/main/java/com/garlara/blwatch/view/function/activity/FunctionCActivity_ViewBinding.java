@@ -22,7 +22,7 @@ import com.garlara.blwatch.widget.ToolBar;
 public class FunctionCActivity_ViewBinding implements Unbinder {
   private FunctionCActivity target;
 
-  private View view2131296326;
+  private View btnSaveView;
 
   @UiThread
   public FunctionCActivity_ViewBinding(FunctionCActivity target) {
@@ -43,7 +43,7 @@ public class FunctionCActivity_ViewBinding implements Unbinder {
     target.reSchool = Utils.findRequiredViewAsType(source, R.id.reSchool, "field 'reSchool'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
-    view2131296326 = view;
+    btnSaveView = view;
     // DebouncingOnClickListener collapses rapid repeated clicks, so a double tap does not run
     // onViewClicked() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class FunctionCActivity_ViewBinding implements Unbinder {
     target.btnSave = null;
 
     // Removing the listener drops the view's reference back to the activity.
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }
