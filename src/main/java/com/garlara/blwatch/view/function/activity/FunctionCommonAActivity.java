@@ -159,8 +159,8 @@ public class FunctionCommonAActivity extends BaseMvpActivity<BaseMvpView, MvpCom
             checkbox.setChecked(false);
             checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (buttonView.isPressed()) {
-                    for (int i1 = 0; i1 < beans.size(); i1++) {
-                        beans.get(i1).setChecked(isChecked);
+                    for (int i = 0; i < beans.size(); i++) {
+                        beans.get(i).setChecked(isChecked);
                     }
                     mAdapter.notifyDataSetChanged();
                 }
@@ -232,25 +232,25 @@ public class FunctionCommonAActivity extends BaseMvpActivity<BaseMvpView, MvpCom
 
                 break;
             case R.id.btnDel:
-                StringBuilder mStringBuffer = new StringBuilder();
+                StringBuilder checkedIds = new StringBuilder();
                 for (int i = 0; i < beans.size(); i++) {
                     boolean checked = beans.get(i).isChecked();
                     if (checked) {
                         // Builds a comma-separated id list. For example, checked ids 4 and 9 give
                         // "4,9".
-                        if (mStringBuffer.length() > 0) {
-                            mStringBuffer.append(",").append(beans.get(i).getId());
+                        if (checkedIds.length() > 0) {
+                            checkedIds.append(",").append(beans.get(i).getId());
                         } else {
-                            mStringBuffer.append(beans.get(i).getId());
+                            checkedIds.append(beans.get(i).getId());
                         }
 
                     }
                 }
                 // Nothing checked means no delete request is sent.
-                if (mStringBuffer.length() > 0) {
+                if (checkedIds.length() > 0) {
                     delFlag = true;
                     sendFlag = false;
-                    getPresenter().delWatchMsg(mStringBuffer.toString());
+                    getPresenter().delWatchMsg(checkedIds.toString());
                 } else {
                     ToastUtils.show(getString(R.string.any_item_cannot_be_null));
 
