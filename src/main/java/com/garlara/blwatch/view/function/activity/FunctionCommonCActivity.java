@@ -45,9 +45,7 @@ public class FunctionCommonCActivity extends BaseMvpActivity<BaseMvpView, MvpCom
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolBar.setTitle(getString(R.string.call_position)).setOnLeftImageListener(() -> {
-            finish();
-        });
+        toolBar.setTitle(getString(R.string.call_position)).setOnLeftImageListener(this::finish);
         LoginInfo logininfo = ShareManager.getLoginInfo();
         if (logininfo != null) {
             mSno = logininfo.getSno();
