@@ -26,7 +26,7 @@ public class ForgetPwdActivity extends BaseCommonActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RegForgetModifyActivity.startAction(this, 2);
+        RegForgetModifyActivity.startAction(this, RegForgetModifyActivity.PAGE_TYPE_FORGET_PWD);
         finish();
     }
 }
