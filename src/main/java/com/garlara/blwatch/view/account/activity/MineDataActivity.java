@@ -3,6 +3,7 @@ package com.garlara.blwatch.view.account.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -179,7 +180,7 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                         .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.garlara.blwatch.MyFileProvider"))
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .restrictOrientation(-1)
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new GlideFourEngine())
                         .forResult(CHOOSE_IMG_REQUEST_CODE);
