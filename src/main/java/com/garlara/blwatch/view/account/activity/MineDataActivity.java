@@ -92,15 +92,15 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
 
         LoginInfo logininfo = ShareManager.getLoginInfo();
         mSno = logininfo.getSno();
-        String mName = logininfo.getName();
+        String name = logininfo.getName();
         String headStr = logininfo.getHead();
 
         if (headStr != null) {
             Glide.with(this).asBitmap().load(headStr).apply(new RequestOptions().error(R.drawable.ic_portrait_default).placeholder(R.drawable.placeholder).override(100, 100)).into(ivPortrait);
         }
 
-        if (mName != null) {
-            tvNickName.setText(mName);
+        if (name != null) {
+            tvNickName.setText(name);
         }
 
     }
@@ -196,9 +196,9 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                 Button btnComfirm = dialogView.findViewById(R.id.btnConfirm);
                 Button btnCancel = dialogView.findViewById(R.id.btnCancel);
 
-                btnCancel.setOnClickListener(view1 -> alertDialog.dismiss());
+                btnCancel.setOnClickListener(v -> alertDialog.dismiss());
 
-                btnComfirm.setOnClickListener(view14 -> {
+                btnComfirm.setOnClickListener(v -> {
                     // An empty field keeps the current name.
                     String name = edName.getText().toString();
                     if (!name.isEmpty()) {
@@ -238,10 +238,10 @@ public class MineDataActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_IMG_REQUEST_CODE && resultCode == RESULT_OK) {
-            List<Uri> mMSelected = Matisse.obtainResult(data);
-            if (mMSelected != null) {
-                if (mMSelected.get(0) != null) {
-                    String filePath = Utils.getRealPathFromURI(this, mMSelected.get(0));
+            List<Uri> selected = Matisse.obtainResult(data);
+            if (selected != null) {
+                if (selected.get(0) != null) {
+                    String filePath = Utils.getRealPathFromURI(this, selected.get(0));
                     Timber.v("select image:%s", filePath);
                     mLoadingDialog = LoadingDialog.show(getSupportFragmentManager());
                     QiniuUtils.uploadFile(new File(filePath), (name, imgUrl) -> {
