@@ -17,11 +17,11 @@ import com.garlara.blwatch.widget.ToolBar;
 public class MineDataActivity_ViewBinding implements Unbinder {
   private MineDataActivity target;
 
-  private View view2131296465;
+  private View ivTopBarLeftView;
 
-  private View view2131296603;
+  private View rlModifyPortraitView;
 
-  private View view2131296606;
+  private View rlNickNameView;
 
   @UiThread
   public MineDataActivity_ViewBinding(MineDataActivity target) {
@@ -35,7 +35,7 @@ public class MineDataActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivTopBarLeft, "field 'ivTopBarLeft' and method 'onViewClicked'");
     target.ivTopBarLeft = Utils.castView(view, R.id.ivTopBarLeft, "field 'ivTopBarLeft'", ImageView.class);
-    view2131296465 = view;
+    ivTopBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class MineDataActivity_ViewBinding implements Unbinder {
     target.ivEnterPortraitiv = Utils.findRequiredViewAsType(source, R.id.ivEnterPortraitiv, "field 'ivEnterPortraitiv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlModifyPortrait, "field 'rlModifyPortrait' and method 'onViewClicked'");
     target.rlModifyPortrait = Utils.castView(view, R.id.rlModifyPortrait, "field 'rlModifyPortrait'", RelativeLayout.class);
-    view2131296603 = view;
+    rlModifyPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class MineDataActivity_ViewBinding implements Unbinder {
     target.EnterNickName = Utils.findRequiredViewAsType(source, R.id.EnterNickName, "field 'EnterNickName'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlNickName, "field 'rlNickName' and method 'onViewClicked'");
     target.rlNickName = Utils.castView(view, R.id.rlNickName, "field 'rlNickName'", RelativeLayout.class);
-    view2131296606 = view;
+    rlNickNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class MineDataActivity_ViewBinding implements Unbinder {
     target.EnterNickName = null;
     target.rlNickName = null;
 
-    view2131296465.setOnClickListener(null);
-    view2131296465 = null;
-    view2131296603.setOnClickListener(null);
-    view2131296603 = null;
-    view2131296606.setOnClickListener(null);
-    view2131296606 = null;
+    ivTopBarLeftView.setOnClickListener(null);
+    ivTopBarLeftView = null;
+    rlModifyPortraitView.setOnClickListener(null);
+    rlModifyPortraitView = null;
+    rlNickNameView.setOnClickListener(null);
+    rlNickNameView = null;
   }
 }
