@@ -46,9 +46,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
 
         View view = mInflater.inflate(R.layout.item_district_child, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.tvName = (TextView) view.findViewById(R.id.tvCountryName);
-        viewHolder.tvCode = (TextView) view.findViewById(R.id.tvCountryCode);
-        viewHolder.reOcl = (RelativeLayout) view.findViewById(R.id.reOcl);
+        viewHolder.tvName = view.findViewById(R.id.tvCountryName);
+        viewHolder.tvCode = view.findViewById(R.id.tvCountryCode);
+        viewHolder.reOcl = view.findViewById(R.id.reOcl);
         return viewHolder;
     }
 
