@@ -90,23 +90,23 @@ public class LoginActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
         Intent it;
         switch (view.getId()) {
             case R.id.btnLogin:
-                String tvPhone = txtPhone.getText().toString().trim();
-                String tvPwd = txtPwd.getText().toString().trim();
+                String phone = txtPhone.getText().toString().trim();
+                String pwd = txtPwd.getText().toString().trim();
 
-                if (TextUtils.isEmpty(tvPhone) || TextUtils.isEmpty(tvPwd)) {
+                if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
                     ToastUtils.show(getString(R.string.any_item_cannot_be_null));
                     return;
                 }
 
-                if (!ToolUtils.isPhoneNumberLegal(tvPhone)) {
+                if (!ToolUtils.isPhoneNumberLegal(phone)) {
                     ToastUtils.show(getResources().getString(R.string.phonenot));
                     txtPhone.requestFocus();
                     return;
                 }
 
-                if (tvPwd.length() >= 6) {
+                if (pwd.length() >= 6) {
                     mLoadingDialog = LoadingDialog.show(getSupportFragmentManager());
-                    getPresenter().login(tvPhone, ToolUtils.md5(tvPwd));
+                    getPresenter().login(phone, ToolUtils.md5(pwd));
                 } else {
                     ToastUtils.show(getResources().getString(R.string.phonepwdnot));
                     txtPwd.requestFocus();
