@@ -14,8 +14,7 @@ public class HomeBaiduMapFragment extends BaseBaiduMapFragment {
      * Factory with no arguments; no bundle is attached to the fragment.
      */
     public static Fragment newInstance() {
-        HomeBaiduMapFragment fragment = new HomeBaiduMapFragment();
-        return fragment;
+        return new HomeBaiduMapFragment();
     }
 
     @Override

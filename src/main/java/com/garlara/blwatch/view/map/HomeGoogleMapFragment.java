@@ -12,8 +12,7 @@ public class HomeGoogleMapFragment extends BaseGoogleMapFragment {
      * Factory with no arguments; no bundle is attached to the fragment.
      */
     public static Fragment newInstance() {
-        HomeGoogleMapFragment fragment = new HomeGoogleMapFragment();
-        return fragment;
+        return new HomeGoogleMapFragment();
     }
 
 

@@ -13,8 +13,7 @@ public class LocationBaiduMapFragment extends BaseBaiduMapFragment {
      * Factory with no arguments, so every instance starts with no bundle.
      */
     public static Fragment newInstance() {
-        LocationBaiduMapFragment fragment = new LocationBaiduMapFragment();
-        return fragment;
+        return new LocationBaiduMapFragment();
     }
 
 

@@ -11,8 +11,7 @@ public class LocationGoogleMapFragment extends BaseGoogleMapFragment {
      * Factory with no arguments, so every instance starts with no bundle.
      */
     public static Fragment newInstance() {
-        LocationGoogleMapFragment fragment = new LocationGoogleMapFragment();
-        return fragment;
+        return new LocationGoogleMapFragment();
     }
 
 

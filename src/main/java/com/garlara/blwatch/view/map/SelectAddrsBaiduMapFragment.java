@@ -23,8 +23,7 @@ public class SelectAddrsBaiduMapFragment extends BaseBaiduMapFragment implements
         BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMapClickListener {
 
     public static Fragment newInstance() {
-        SelectAddrsBaiduMapFragment fragment = new SelectAddrsBaiduMapFragment();
-        return fragment;
+        return new SelectAddrsBaiduMapFragment();
     }
 
     @BindView(R.id.selectAddrsView) SelectAddrsView selectAddrsView;

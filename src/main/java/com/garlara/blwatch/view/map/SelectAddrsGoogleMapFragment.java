@@ -20,8 +20,7 @@ public class SelectAddrsGoogleMapFragment extends BaseGoogleMapFragment implemen
 
 
     public static Fragment newInstance() {
-        SelectAddrsGoogleMapFragment fragment = new SelectAddrsGoogleMapFragment();
-        return fragment;
+        return new SelectAddrsGoogleMapFragment();
     }
 
     @BindView(R.id.selectAddrsView) SelectAddrsView selectAddrsView;
