@@ -24,15 +24,15 @@ public abstract class BaseBaiduMapFragment extends Fragment implements BaiduMap.
     @BindView(R.id.mBaiduMap)
     MapView mBaiduMap;
 
-    private BaiduMap mMapView;
+    private BaiduMap mMap;
     private Unbinder unbinder;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(getMapLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        mMapView = mBaiduMap.getMap();
-        mMapView.setOnMapLoadedCallback(this);
+        mMap = mBaiduMap.getMap();
+        mMap.setOnMapLoadedCallback(this);
         mBaiduMap.showZoomControls(false);
         mBaiduMap.showScaleControl(false);
         return rootView;
@@ -50,6 +50,6 @@ public abstract class BaseBaiduMapFragment extends Fragment implements BaiduMap.
     }
 
     protected BaiduMap getBaiduMap() {
-        return mMapView;
+        return mMap;
     }
 }
