@@ -329,7 +329,7 @@ public class RegForgetModifyFragment extends BaseMvpFragment<BaseMvpView, MvpCom
     }
 
     private static class RegisterHandler extends Handler {
-        private int DELAYED_TIME = 60;
+        private int mSecondsLeft = 60;
 
         private final WeakReference<RegForgetModifyFragment> mTarget;
 
@@ -349,18 +349,18 @@ public class RegForgetModifyFragment extends BaseMvpFragment<BaseMvpView, MvpCom
             }
 
             if (msg.what == WHAT_GET_VERIFICATION_CODE) {
-                DELAYED_TIME--;
-                if (DELAYED_TIME == 0) {
+                mSecondsLeft--;
+                if (mSecondsLeft == 0) {
                     fg.btnGetCord.setClickable(true);
                     fg.btnGetCord.setText(fg.getString(R.string.get_verify));
                     fg.btnGetCord.setAlpha(1);
-                    DELAYED_TIME = 60;
+                    mSecondsLeft = 60;
                 } else {
                     fg.mHandler.sendEmptyMessageDelayed(WHAT_GET_VERIFICATION_CODE, 1000);
                     //Press the button to modify the text, in order not to set the button to the effect of touch when it is pressed
                     fg.btnGetCord.setClickable(false);
                     fg.btnGetCord.setAlpha(0.5f);
-                    fg.btnGetCord.setText(String.format(fg.getString(R.string.delayed_verification_code), "" + DELAYED_TIME));
+                    fg.btnGetCord.setText(String.format(fg.getString(R.string.delayed_verification_code), "" + mSecondsLeft));
                 }
             } else if (msg.what == MSG_FINISH_CURRENT) {
                 ShareManager.cleanLoginStatus();
