@@ -297,7 +297,7 @@ public class RegForgetModifyFragment extends BaseMvpFragment<BaseMvpView, MvpCom
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-        viewUnbinder = ButterKnife.bind(RegForgetModifyFragment.this, rootView);
+        viewUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
