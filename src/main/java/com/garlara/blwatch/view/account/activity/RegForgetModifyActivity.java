@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageView;
@@ -94,8 +93,7 @@ public class RegForgetModifyActivity extends BaseMvpActivity<BaseMvpView, MvpCom
             return;
         }
         FragmentTransaction transaction = fm.beginTransaction();
-        Fragment mFragment = RegForgetModifyFragment.newInstance(0, type);
-        transaction.add(R.id.flContent, mFragment);
+        transaction.add(R.id.flContent, RegForgetModifyFragment.newInstance(0, type));
         transaction.commit();
     }
 
