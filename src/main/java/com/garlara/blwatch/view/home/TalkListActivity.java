@@ -240,7 +240,7 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
     public void onError(int errorCode) {
         // Falls back to the empty view only when no rows are shown, so a failed refresh keeps
         // existing rows. The refresh indicator is always stopped.
-        if (getAdapter() != null && ((BaseQuickAdapter) getAdapter()).getData().isEmpty()) {
+        if (getAdapter() != null && getAdapter().getData().isEmpty()) {
             setEmpty();
             showEmpty();
         }
@@ -268,7 +268,7 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
 
                 Timber.v("chatloglist size:%s", logList.size());
 
-                ((BaseQuickAdapter) getAdapter()).replaceData(logList);
+                getAdapter().replaceData(logList);
                 // replaceData puts the server rows in place of the current ones, including the two
                 // seeded rows.
                 getAdapter().notifyDataSetChanged();
@@ -301,7 +301,7 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         // On error, existing rows stay visible. Only an empty list switches to the empty view.
-        if (getAdapter() != null && ((BaseQuickAdapter) getAdapter()).getData().isEmpty()) {
+        if (getAdapter() != null && getAdapter().getData().isEmpty()) {
             setEmpty();
             showEmpty();
         } else {
