@@ -129,17 +129,17 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
         // Seeds two rows before any server data: the user's own entry and the family group entry
         // (family "4"). They stay on screen until setData replaces the list.
         LoginInfo info = ShareManager.getLoginInfo();
-        TalkList.DataBean log1 = new TalkList.DataBean();
-        log1.setCreateTime(System.currentTimeMillis());
-        log1.setName(info.getName());
-        log1.setHead(info.getHead());
-        mBeans.add(log1);
+        TalkList.DataBean ownRow = new TalkList.DataBean();
+        ownRow.setCreateTime(System.currentTimeMillis());
+        ownRow.setName(info.getName());
+        ownRow.setHead(info.getHead());
+        mBeans.add(ownRow);
 
 
-        TalkList.DataBean log2 = new TalkList.DataBean();
-        log2.setCreateTime(System.currentTimeMillis());
-        log2.setFamily("4");
-        mBeans.add(log2);
+        TalkList.DataBean familyRow = new TalkList.DataBean();
+        familyRow.setCreateTime(System.currentTimeMillis());
+        familyRow.setFamily("4");
+        mBeans.add(familyRow);
 
         BaseQuickAdapter mAdapter = new BaseQuickAdapter<TalkList.DataBean, BaseViewHolder>(R.layout.item_talk_list,
                 mBeans) {
@@ -188,7 +188,7 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
                 // hides the badge. Values above 99 are capped, so "150" shows as 99.
                 if (unReadNum != null && !unReadNum.isEmpty()) {
                     try {
-                        unRead = Integer.valueOf(unReadNum);
+                        unRead = Integer.parseInt(unReadNum);
                         if (unRead > 99) unRead = 99;
                     } catch (Exception e) {
                         e.printStackTrace();
