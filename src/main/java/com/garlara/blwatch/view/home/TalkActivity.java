@@ -343,7 +343,7 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
         // An error leaves existing rows on screen and shows the empty view only when the adapter
         // has no data.
         if (getAdapter() != null &&
-                (getAdapter()).getData().isEmpty()) {
+                getAdapter().getData().isEmpty()) {
             setEmpty();
             showEmpty();
         }
@@ -716,11 +716,11 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                 item.setIscome(bean.getIscome());
                 list.add(item);
             }
-            (getAdapter()).replaceData(list);
+            getAdapter().replaceData(list);
             showContent();
             // The list is scrolled to the newest message only when there is more than one item.
-            if ((getAdapter()).getData().size() > 1) {
-                getRecyclerView().scrollToPosition((getAdapter()).getData().size() - 1);
+            if (getAdapter().getData().size() > 1) {
+                getRecyclerView().scrollToPosition(getAdapter().getData().size() - 1);
             }
         }
         // Only a read with pullToRefresh false goes on to the server. The reply arrives in
