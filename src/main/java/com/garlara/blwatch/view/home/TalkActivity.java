@@ -128,10 +128,10 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
         } else {
             toolBar.setRighticon(R.drawable.delete_single).setOnRightImageListener(
                     () -> {
-                        WarnDialog dialogCache = WarnDialog.show(getSupportFragmentManager(),
+                        WarnDialog dialog = WarnDialog.show(getSupportFragmentManager(),
                                 getString(R.string.empty_talk_record),
                                 getString(R.string.empty_talk_record_hint_content));
-                        dialogCache.setOnClickListener(new WarnDialog.OnClickListener() {
+                        dialog.setOnClickListener(new WarnDialog.OnClickListener() {
                             @Override
                             public void onCancel() {
 
@@ -201,7 +201,7 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
 
     @Override
     protected BaseQuickAdapter createAdapetr() {
-        BaseQuickAdapter<DataBean, BaseViewHolder> mAdapter = new TalkAdapter(mBeans,
+        BaseQuickAdapter<DataBean, BaseViewHolder> adapter = new TalkAdapter(mBeans,
                 R.layout.chatting_item_msg_text_left, R.layout.chatting_item_msg_text_right) {
             @Override
             protected void convert(BaseViewHolder helper, DataBean item) {
@@ -272,8 +272,8 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                 helper.addOnClickListener(R.id.tv_chatcontent);
             }
         };
-        mAdapter.setOnItemChildClickListener(this);
-        return mAdapter;
+        adapter.setOnItemChildClickListener(this);
+        return adapter;
     }
 
     @Override
@@ -433,8 +433,8 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // The folder can only be made once storage may be written.
                             initRecordFolder();
                             mRecoderDialog = new AudioRecoderDialog(TalkActivity.this);
@@ -612,14 +612,14 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
         }
     }
 
-    private void clearTalkLogResult(boolean b) {
+    private void clearTalkLogResult(boolean isSuccess) {
         // The loading dialog and result toast are held back by one second. isAdded avoids
         // dismissing a dialog that is not attached.
         new Handler().postDelayed(() -> {
             if (mLoadingDialog != null && mLoadingDialog.isAdded()) {
                 mLoadingDialog.dismiss();
             }
-            if (b) {
+            if (isSuccess) {
                 ToastUtils.showLong(getString(R.string.clear_done));
             } else {
                 ToastUtils.showLong(getString(R.string.clear_fail));
