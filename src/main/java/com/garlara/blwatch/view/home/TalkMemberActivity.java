@@ -259,10 +259,10 @@ public class TalkMemberActivity extends BaseMvpActivity<BaseTalkView, TalkPresen
         switch (view.getId()) {
             case R.id.rvClearTalk:
                 // Clearing needs confirmation. Only onConfirm deletes anything.
-                WarnDialog dialogCache = WarnDialog.show(getSupportFragmentManager(), getString(R.string.empty_talk_record),
+                WarnDialog dialog = WarnDialog.show(getSupportFragmentManager(), getString(R.string.empty_talk_record),
                         getString(R.string.empty_talk_record_hint_content));
                 //添加监听，实现了接口WarnDialog的OnClickListener监听抽象类,
-                dialogCache.setOnClickListener(new WarnDialog.OnClickListener() {
+                dialog.setOnClickListener(new WarnDialog.OnClickListener() {
                     //确定监听
                     @Override
                     public void onConfirm() {
