@@ -25,7 +25,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.garlara.blwatch.R;
 import com.garlara.blwatch.base.BaseLceRecyclerViewFragment;
-import com.garlara.blwatch.model.bean.LoginInfo;
 import com.garlara.blwatch.model.bean.MsgListBean;
 import com.garlara.blwatch.presenter.MsgListPresenter;
 import com.garlara.blwatch.utils.ShareManager;
@@ -195,8 +194,7 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
                 Long time = item.getCreateTime();
                 Date date = new Date(time);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                String times = sdf.format(date);
-                helper.setText(R.id.tvTime, times);
+                helper.setText(R.id.tvTime, sdf.format(date));
                 helper.setGone(R.id.checkbox, isEditStatus);
 
                 if (isEditStatus) {
@@ -367,14 +365,12 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
     }
 
     private boolean allItemChecked() {
-        boolean result = false;
         // An empty list counts as not all checked, so the header checkbox stays clear when there
         // is nothing to select.
-        if (beans == null || beans.size() == 0) return result;
+        if (beans == null || beans.size() == 0) return false;
 
         for (MsgListBean.DataBean item : beans) {
-            boolean itemChecked = item.isChecked();
-            if (!itemChecked) {
+            if (!item.isChecked()) {
                 return false;
             }
         }
@@ -424,23 +420,22 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
 
         int count = beans.size();
         // Joins the ids of checked rows with commas, e.g. checked ids 12 and 15 give "12,15".
-        StringBuilder mStringBuffer = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            boolean checked = beans.get(i).isChecked();
-            if (checked) {
-                if (mStringBuffer.length() > 0) {
-                    mStringBuffer.append(",");
-                    mStringBuffer.append(beans.get(i).getId());
+            if (beans.get(i).isChecked()) {
+                if (ids.length() > 0) {
+                    ids.append(",");
+                    ids.append(beans.get(i).getId());
                 } else {
-                    mStringBuffer.append(beans.get(i).getId());
+                    ids.append(beans.get(i).getId());
                 }
             }
         }
-        if (mStringBuffer.length() > 0) {
+        if (ids.length() > 0) {
             // False marks the pending response as a delete, so onSuccess reports it and closes the
             // screen.
             dealMsg = false;
-            getPresenter().delMyMessage(mStringBuffer.toString());
+            getPresenter().delMyMessage(ids.toString());
         } else {
             ToastUtils.show(getString(R.string.any_item_cannot_be_null));
         }
@@ -489,8 +484,7 @@ public class MsgActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, T
     @Override
     public void loadData(boolean pullToRefresh) {
         super.loadData(pullToRefresh);
-        LoginInfo logininfo = ShareManager.getLoginInfo();
-        getPresenter().getMyMessageList(logininfo.getSno(),pullToRefresh);
+        getPresenter().getMyMessageList(ShareManager.getLoginInfo().getSno(),pullToRefresh);
     }
 
     @Override
