@@ -59,8 +59,7 @@ public class MsgDetailActivity extends BaseMvpActivity<BaseLceView, MsgListPrese
         Long time = mBean.getCreateTime();
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        String times = sdf.format(date);
-        tvTime.setText(times);
+        tvTime.setText(sdf.format(date));
     }
 
     @Override
