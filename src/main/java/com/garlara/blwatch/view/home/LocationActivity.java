@@ -534,9 +534,9 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         } else if(response instanceof HomeInfoBean) {
             // HomeInfoBean signals success with status 1, while GoShcoolInfo above uses 0.
             if (response.getStatus() == 1) {
-                HomeInfoBean mHomeInfoBean = (HomeInfoBean) response;
-                if (mHomeInfoBean.getData() != null && mHomeInfoBean.getData().getTbWatchMain() != null) {
-                    HomeInfoBean.WatchData.DataBean homeData = mHomeInfoBean.getData().getTbWatchMain();
+                HomeInfoBean homeInfo = (HomeInfoBean) response;
+                if (homeInfo.getData() != null && homeInfo.getData().getTbWatchMain() != null) {
+                    HomeInfoBean.WatchData.DataBean homeData = homeInfo.getData().getTbWatchMain();
 
                     double lat = homeData.getLat();
                     double lng = homeData.getLng();
@@ -726,12 +726,12 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         double lat = logininfo.getLat();
         double lng = logininfo.getLng();
 
-        com.google.android.gms.maps.model.LatLng sydney = new com.google.android.gms.maps.model.LatLng(lat, lng);
+        com.google.android.gms.maps.model.LatLng point = new com.google.android.gms.maps.model.LatLng(lat, lng);
         if(lat == 0 && lng == 0) { //无经纬度时，默认定位到北京
-            sydney = new com.google.android.gms.maps.model.LatLng(39.9, 116.38);
+            point = new com.google.android.gms.maps.model.LatLng(39.9, 116.38);
         }
 
-        com.google.android.gms.maps.model.MarkerOptions markerOptions =  new com.google.android.gms.maps.model.MarkerOptions().position(sydney)
+        com.google.android.gms.maps.model.MarkerOptions markerOptions =  new com.google.android.gms.maps.model.MarkerOptions().position(point)
                 .anchor(0.5f, 1.0f)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(Utils.getBitmapFromView(mHomeMakerView)));
         googleMarker = mMap.addMarker(markerOptions);
@@ -745,8 +745,8 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         });
 
         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().zoom(13)
-                .target( sydney).build()));
-        mMap.animateCamera(CameraUpdateFactory.newLatLng(sydney));
+                .target( point).build()));
+        mMap.animateCamera(CameraUpdateFactory.newLatLng(point));
 
         updateView();
 
@@ -872,14 +872,14 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
      * to 30.3 and longitudes 120.1 to 120.3 give (30.2, 120.2). Returns null when the map type is
      * neither 0 nor 1.
      */
-    private EdgePoint getPolygonCenterPoint(List<EdgePoint> mPoint) {
+    private EdgePoint getPolygonCenterPoint(List<EdgePoint> points) {
         EdgePoint centerPoint = null;
 
         switch (mMapType) {
             case 0: {
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-                for(int i = 0; i < mPoint.size(); i++) {
-                    boundsBuilder.include(new com.baidu.mapapi.model.LatLng(mPoint.get(i).lat, mPoint.get(i).lng));
+                for(int i = 0; i < points.size(); i++) {
+                    boundsBuilder.include(new com.baidu.mapapi.model.LatLng(points.get(i).lat, points.get(i).lng));
                 }
                 com.baidu.mapapi.model.LatLng center = boundsBuilder.build().getCenter();
                 centerPoint = new EdgePoint(center.latitude, center.longitude);
@@ -887,8 +887,8 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
             }
             case 1: {
                 com.google.android.gms.maps.model.LatLngBounds.Builder googleBoundsBuilder = com.google.android.gms.maps.model.LatLngBounds.builder();
-                for(int i = 0; i < mPoint.size(); i++) {
-                    googleBoundsBuilder.include(new com.google.android.gms.maps.model.LatLng(mPoint.get(i).lat, mPoint.get(i).lng));
+                for(int i = 0; i < points.size(); i++) {
+                    googleBoundsBuilder.include(new com.google.android.gms.maps.model.LatLng(points.get(i).lat, points.get(i).lng));
                 }
                 com.google.android.gms.maps.model.LatLng googleCenter = googleBoundsBuilder.build().getCenter();
                 centerPoint = new EdgePoint(googleCenter.latitude, googleCenter.longitude);
@@ -901,12 +901,12 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     }
 
 
-    private void drawCenterMarker(int mType, double lat, double lng) { //mType 0-家,1-学校
+    private void drawCenterMarker(int placeType, double lat, double lng) { //placeType 0-家,1-学校
         switch (mMapType) {
             case 0: {
                 com.baidu.mapapi.model.LatLng point = new com.baidu.mapapi.model.LatLng(lat, lng);
                 BitmapDescriptor bitmapDescriptor;
-                if(mType == 1) {
+                if(placeType == 1) {
                     bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_school);
                 } else {
                     bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_home);
@@ -921,7 +921,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
             case 1: {
                 com.google.android.gms.maps.model.LatLng googlePoint = new com.google.android.gms.maps.model.LatLng(lat, lng);
                 com.google.android.gms.maps.model.BitmapDescriptor googleBitmap;
-                if(mType == 1) {
+                if(placeType == 1) {
                     googleBitmap = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_school);
                 } else {
                     googleBitmap = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_home);
@@ -935,11 +935,11 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         }
     }
 
-    private void drawPolygon(List<EdgePoint> mPoints) {
+    private void drawPolygon(List<EdgePoint> points) {
         switch (mMapType) {
             case 0: {
                 List<com.baidu.mapapi.model.LatLng> bhLatLngs = new ArrayList<>();
-                for(EdgePoint p : mPoints) {
+                for(EdgePoint p : points) {
                     bhLatLngs.add(new com.baidu.mapapi.model.LatLng(p.lat, p.lng));
                 }
                 mMapView.addOverlay(new PolygonOptions()
@@ -949,7 +949,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
             }
             case 1: {
                 List<com.google.android.gms.maps.model.LatLng> ghLatLngs = new ArrayList<>();
-                for(EdgePoint p : mPoints) {
+                for(EdgePoint p : points) {
                     ghLatLngs.add(new com.google.android.gms.maps.model.LatLng(p.lat, p.lng));
                 }
                 mMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
