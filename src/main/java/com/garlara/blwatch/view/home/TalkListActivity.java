@@ -141,7 +141,7 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
         familyRow.setFamily("4");
         mBeans.add(familyRow);
 
-        BaseQuickAdapter mAdapter = new BaseQuickAdapter<TalkList.DataBean, BaseViewHolder>(R.layout.item_talk_list,
+        BaseQuickAdapter listAdapter = new BaseQuickAdapter<TalkList.DataBean, BaseViewHolder>(R.layout.item_talk_list,
                 mBeans) {
             @Override
             protected void convert(BaseViewHolder helper, TalkList.DataBean item) {
@@ -212,12 +212,12 @@ public class TalkListActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapt
         };
 
         //click listener
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+        listAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Opens the chat for the clicked row, identified only by its family value.
             TalkActivity.startAction(this, mBeans.get(position).getFamily());
         });
-        return mAdapter;
+        return listAdapter;
     }
 
     @Override
