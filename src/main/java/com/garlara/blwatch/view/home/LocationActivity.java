@@ -597,7 +597,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
 
 
 
-    private void showBottomBar() {
+    private void toggleBottomBar() {
         if(llBottomBlock.getVisibility() == View.GONE) {
             llBottomBlock.setVisibility(View.VISIBLE);
         } else {
@@ -699,7 +699,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         // Only the watch marker toggles the bottom bar.
         mMapView.setOnMarkerClickListener(marker -> {
             if (marker.getId().equals(baiduMarker.getId())) {
-                showBottomBar();
+                toggleBottomBar();
             }
             return true;
         });
@@ -739,7 +739,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         // marker toggles the bottom bar.
         mMap.setOnMarkerClickListener(marker -> {
             if (marker.getId().equals(googleMarker.getId())) {
-                showBottomBar();
+                toggleBottomBar();
             }
             return true;
         });
