@@ -911,11 +911,11 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                 } else {
                     bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_home);
                 }
-                Marker baiduChooseMaker = (Marker) mMapView.addOverlay(new MarkerOptions()
+                Marker centerMarker = (Marker) mMapView.addOverlay(new MarkerOptions()
                         .position(point)
                         .anchor(0.5f, 0.5f)
                         .icon(bitmapDescriptor));
-                baiduChooseMaker.setToTop();
+                centerMarker.setToTop();
                 break;
             }
             case 1: {
@@ -938,22 +938,22 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     private void drawPolygon(List<EdgePoint> points) {
         switch (mMapType) {
             case 0: {
-                List<com.baidu.mapapi.model.LatLng> bhLatLngs = new ArrayList<>();
+                List<com.baidu.mapapi.model.LatLng> baiduLatLngs = new ArrayList<>();
                 for(EdgePoint p : points) {
-                    bhLatLngs.add(new com.baidu.mapapi.model.LatLng(p.lat, p.lng));
+                    baiduLatLngs.add(new com.baidu.mapapi.model.LatLng(p.lat, p.lng));
                 }
                 mMapView.addOverlay(new PolygonOptions()
-                        .points(bhLatLngs)
+                        .points(baiduLatLngs)
                         .fillColor(0x7F0195FF));
                 break;
             }
             case 1: {
-                List<com.google.android.gms.maps.model.LatLng> ghLatLngs = new ArrayList<>();
+                List<com.google.android.gms.maps.model.LatLng> googleLatLngs = new ArrayList<>();
                 for(EdgePoint p : points) {
-                    ghLatLngs.add(new com.google.android.gms.maps.model.LatLng(p.lat, p.lng));
+                    googleLatLngs.add(new com.google.android.gms.maps.model.LatLng(p.lat, p.lng));
                 }
                 mMap.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
-                        .addAll(ghLatLngs)
+                        .addAll(googleLatLngs)
                         .strokeWidth(0f)
                         .fillColor(0x7F0195FF)
                         .clickable(false));
