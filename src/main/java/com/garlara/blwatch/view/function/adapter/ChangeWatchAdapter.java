@@ -114,10 +114,10 @@ public class ChangeWatchAdapter extends RecyclerView.Adapter<ChangeWatchAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (CircleImageView) itemView.findViewById(R.id.ivIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvNum = (TextView) itemView.findViewById(R.id.tvNum);
-            radioBtn = (RadioButton) itemView.findViewById(R.id.radioBtn);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvNum = itemView.findViewById(R.id.tvNum);
+            radioBtn = itemView.findViewById(R.id.radioBtn);
         }
     }
 }

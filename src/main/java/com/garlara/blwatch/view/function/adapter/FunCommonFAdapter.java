@@ -109,11 +109,11 @@ public class FunCommonFAdapter extends RecyclerView.Adapter<FunCommonFAdapter.My
 
         MyViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            ivIcon = (CircleImageView) itemView.findViewById(R.id.ivIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvNum = (TextView) itemView.findViewById(R.id.tvNum);
-            checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvNum = itemView.findViewById(R.id.tvNum);
+            checkbox = itemView.findViewById(R.id.checkbox);
         }
     }
 }

@@ -150,13 +150,13 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (CircleImageView) itemView.findViewById(R.id.ivIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvAdmin = (TextView) itemView.findViewById(R.id.tvAdmin);
-            tvMe = (TextView) itemView.findViewById(R.id.tvMe);
-            imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-            tvNum = (TextView) itemView.findViewById(R.id.tvNum);
-            btnEdit = (Button) itemView.findViewById(R.id.btnEdit);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvAdmin = itemView.findViewById(R.id.tvAdmin);
+            tvMe = itemView.findViewById(R.id.tvMe);
+            imgPhoto = itemView.findViewById(R.id.imgPhoto);
+            tvNum = itemView.findViewById(R.id.tvNum);
+            btnEdit = itemView.findViewById(R.id.btnEdit);
         }
     }
 }

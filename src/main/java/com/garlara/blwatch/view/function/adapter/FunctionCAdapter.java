@@ -103,11 +103,11 @@ public class FunctionCAdapter extends RecyclerView.Adapter<FunctionCAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mSwitch = (Switch) itemView.findViewById(R.id.switchView);
-            txTime = (TextView) itemView.findViewById(R.id.txTime);
-            tvWeeks = (TextView) itemView.findViewById(R.id.tvWeeks);
-            btnEditor = (Button) itemView.findViewById(R.id.btnEditor);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            mSwitch = itemView.findViewById(R.id.switchView);
+            txTime = itemView.findViewById(R.id.txTime);
+            tvWeeks = itemView.findViewById(R.id.tvWeeks);
+            btnEditor = itemView.findViewById(R.id.btnEditor);
+            tvName = itemView.findViewById(R.id.tvName);
         }
     }
     /**

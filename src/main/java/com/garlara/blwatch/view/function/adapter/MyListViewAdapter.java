@@ -62,7 +62,7 @@ public class MyListViewAdapter extends BaseAdapter {
         // from another message. Each branch below only changes what differs from the layout.
         View view = mInflater.inflate(R.layout.item_msg_for,parent,false);
 
-        LinearLayout lnItem = (LinearLayout) view.findViewById(R.id.lnItem);
+        LinearLayout lnItem = view.findViewById(R.id.lnItem);
         lnItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,16 +73,16 @@ public class MyListViewAdapter extends BaseAdapter {
             }
         });
 
-        ImageView ivMsgType = (ImageView) view.findViewById(R.id.ivMsgType);
-        ImageView ivMsgRead = (ImageView) view.findViewById(R.id.ivMsgRead);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvDes = (TextView) view.findViewById(R.id.tvDes);
-        TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
-        Button btnTurnDown = (Button) view.findViewById(R.id.btnTurnDown);
-        Button btnAgree = (Button) view.findViewById(R.id.btnAgree);
-        RelativeLayout rlBtnBlock = (RelativeLayout) view.findViewById(R.id.rlBtnBlock);
-        TextView tvApplyForStatus = (TextView) view.findViewById(R.id.tvApplyForStatus);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        ImageView ivMsgType = view.findViewById(R.id.ivMsgType);
+        ImageView ivMsgRead = view.findViewById(R.id.ivMsgRead);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvDes = view.findViewById(R.id.tvDes);
+        TextView tvTime = view.findViewById(R.id.tvTime);
+        Button btnTurnDown = view.findViewById(R.id.btnTurnDown);
+        Button btnAgree = view.findViewById(R.id.btnAgree);
+        RelativeLayout rlBtnBlock = view.findViewById(R.id.rlBtnBlock);
+        TextView tvApplyForStatus = view.findViewById(R.id.tvApplyForStatus);
+        CheckBox checkBox = view.findViewById(R.id.checkbox);
 
         if(mList.get(position).getStatusX()==0){//申请信息是没有处理
             rlBtnBlock.setVisibility(View.VISIBLE);
