@@ -35,9 +35,8 @@ public class ChangeWatchAdapter extends RecyclerView.Adapter<ChangeWatchAdapter.
     }
 
     @Override
-    public ChangeWatchAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_change_watch, viewGroup, false));
-        return holder;
+    public ChangeWatchAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_change_watch, viewGroup, false));
     }
 
     @Override

@@ -36,9 +36,8 @@ public class FunCommonFAdapter extends RecyclerView.Adapter<FunCommonFAdapter.My
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_for_phone, viewGroup, false));
-        return holder;
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_for_phone, viewGroup, false));
     }
 
     @Override

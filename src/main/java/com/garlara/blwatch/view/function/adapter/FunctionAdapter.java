@@ -37,9 +37,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.MyView
     }
 
     @Override
-    public FunctionAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        FunctionAdapter.MyViewHolder holder = new FunctionAdapter.MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_call, viewGroup, false));
-        return holder;
+    public FunctionAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_call, viewGroup, false));
     }
 
     @Override

@@ -35,9 +35,8 @@ public class FunctionCAdapter extends RecyclerView.Adapter<FunctionCAdapter.MyVi
     }
 
     @Override
-    public FunctionCAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        FunctionCAdapter.MyViewHolder holder = new FunctionCAdapter.MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_schoolhours, viewGroup, false));
-        return holder;
+    public FunctionCAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_schoolhours, viewGroup, false));
     }
 
     @Override
