@@ -117,9 +117,7 @@ public class MyListViewAdapter extends BaseAdapter {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String times = sdf.format(date);
-
-        tvTime.setText(times);
+        tvTime.setText(sdf.format(date));
 
 
         // mOnItemAgreeClick is called without a null check, so setOnItemAgreeClick must be called
@@ -161,8 +159,6 @@ public class MyListViewAdapter extends BaseAdapter {
                     // isPressed() skips the callback caused by the setChecked call above.
                     if (buttonView.isPressed()) {
                         mList.get(position).setChecked(isChecked);
-                        for(int i=0;i<mList.size();i++){
-                        }
                     }
                 }
             });
