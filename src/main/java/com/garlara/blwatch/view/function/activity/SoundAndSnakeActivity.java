@@ -49,18 +49,16 @@ public class SoundAndSnakeActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     private String mSno;
 
     /**
-     * Pending value per switch (typeA for switchViewcallBell, typeB for switchViewcallLibrate,
-     * typeC for switchViewMsgBell, typeD for switchViewMsgLibrate). -1 means no request is
+     * Pending value per switch, one field for each of the four switches. -1 means no request is
      * waiting, and 0 or 1 is the value last sent, which onSuccess reads back.
      */
-    private int typeA=-1;
-    private int typeB=-1;
-    private int typeC=-1;
-    private int typeD=-1;
+    private int pendingCallBell=-1;
+    private int pendingCallLibrate=-1;
+    private int pendingMsgBell=-1;
+    private int pendingMsgLibrate=-1;
 
     public static void startAction(Context context) {
-        Intent intent = new Intent(context, SoundAndSnakeActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, SoundAndSnakeActivity.class));
     }
 
 
@@ -87,45 +85,45 @@ public class SoundAndSnakeActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
             // also calls, changes the state without a press and so posts nothing.
             if (buttonView.isPressed()) {
                 if (isChecked) {
-                    typeA=1;
+                    pendingCallBell=1;
                     // The byte cast is lossless because the value here is always 0 or 1.
-                    getPresenter().postCallBell(mSno, (byte) typeA);
+                    getPresenter().postCallBell(mSno, (byte) pendingCallBell);
                 } else {
-                    typeA=0;
-                    getPresenter().postCallBell(mSno, (byte) typeA);
+                    pendingCallBell=0;
+                    getPresenter().postCallBell(mSno, (byte) pendingCallBell);
                 }
             }
         });
         switchViewcallLibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed()) {
                 if (isChecked) {
-                    typeB=1;
-                    getPresenter().postCallLibrate(mSno, (byte) typeB);
+                    pendingCallLibrate=1;
+                    getPresenter().postCallLibrate(mSno, (byte) pendingCallLibrate);
                 } else {
-                    typeB=0;
-                    getPresenter().postCallLibrate(mSno, (byte) typeB);
+                    pendingCallLibrate=0;
+                    getPresenter().postCallLibrate(mSno, (byte) pendingCallLibrate);
                 }
             }
         });
         switchViewMsgBell.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed()) {
                 if (isChecked) {
-                    typeC=1;
-                    getPresenter().postMsgBell(mSno, (byte) typeC);
+                    pendingMsgBell=1;
+                    getPresenter().postMsgBell(mSno, (byte) pendingMsgBell);
                 } else {
-                    typeC=0;
-                    getPresenter().postMsgBell(mSno, (byte) typeC);
+                    pendingMsgBell=0;
+                    getPresenter().postMsgBell(mSno, (byte) pendingMsgBell);
                 }
             }
         });
         switchViewMsgLibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed()) {
                 if (isChecked) {
-                    typeD=1;
-                    getPresenter().postMsgLibrate(mSno, (byte) typeD);
+                    pendingMsgLibrate=1;
+                    getPresenter().postMsgLibrate(mSno, (byte) pendingMsgLibrate);
                 } else {
-                    typeD=0;
-                    getPresenter().postMsgLibrate(mSno, (byte) typeD);
+                    pendingMsgLibrate=0;
+                    getPresenter().postMsgLibrate(mSno, (byte) pendingMsgLibrate);
                 }
             }
         });
@@ -201,43 +199,44 @@ public class SoundAndSnakeActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
         // Reverts the switches to the cached status, which only onSuccess updates, so the failed
         // toggle is undone on screen, and drops the pending values, which no success may save now.
         initSwitchStatus();
-        typeA = typeB = typeC = typeD = -1;
+        pendingCallBell = pendingCallLibrate = pendingMsgBell = pendingMsgLibrate = -1;
     }
 
     @Override
     public void onSuccess(BaseResponse t) {
-        // Each response applies and resets only the first pending type, in the order A, B, C, D.
+        // Each response applies and resets only the first pending value, in the order call bell,
+        // call vibrate, message bell, message vibrate.
         // If several switches were toggled before replies came back, the rest are handled by later
         // responses in that same order, whichever request each response answers.
         GetSwitchStatusBean watchSwitch = ShareManager.getWatchSwitchStatus();
-        if (typeA==0 || typeA == 1) {
+        if (pendingCallBell==0 || pendingCallBell == 1) {
             ToastUtils.show(getString(R.string.set_success));
             if (watchSwitch != null && watchSwitch.getData() != null) {
-                watchSwitch.getData().setCallBellAction(typeA);
+                watchSwitch.getData().setCallBellAction(pendingCallBell);
                 ShareManager.saveWatchSwitchStatus(watchSwitch);
             }
-            typeA=-1;
-        } else if (typeB==0 || typeB == 1) {
+            pendingCallBell=-1;
+        } else if (pendingCallLibrate==0 || pendingCallLibrate == 1) {
             ToastUtils.show(getString(R.string.set_success));
             if (watchSwitch != null && watchSwitch.getData() != null) {
-                watchSwitch.getData().setCallLibrateAction(typeB);
+                watchSwitch.getData().setCallLibrateAction(pendingCallLibrate);
                 ShareManager.saveWatchSwitchStatus(watchSwitch);
             }
-            typeB=-1;
-        } else if (typeC==0 || typeC == 1) {
+            pendingCallLibrate=-1;
+        } else if (pendingMsgBell==0 || pendingMsgBell == 1) {
             ToastUtils.show(getString(R.string.set_success));
             if (watchSwitch != null && watchSwitch.getData() != null) {
-                watchSwitch.getData().setMsgBellAction(typeC);
+                watchSwitch.getData().setMsgBellAction(pendingMsgBell);
                 ShareManager.saveWatchSwitchStatus(watchSwitch);
             }
-            typeC=-1;
-        } else if (typeD==0 || typeD == 1) {
+            pendingMsgBell=-1;
+        } else if (pendingMsgLibrate==0 || pendingMsgLibrate == 1) {
             ToastUtils.show(getString(R.string.set_success));
             if (watchSwitch != null && watchSwitch.getData() != null) {
-                watchSwitch.getData().setMsgLibrateAction(typeD);
+                watchSwitch.getData().setMsgLibrateAction(pendingMsgLibrate);
                 ShareManager.saveWatchSwitchStatus(watchSwitch);
             }
-            typeD=-1;
+            pendingMsgLibrate=-1;
         }else {
             ToastUtils.show(getString(R.string.set_success));
         }
