@@ -36,10 +36,7 @@ public class FunctionMoreCActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     private int type;
 
     public static void startAction(Context context) {
-        Intent intent =new Intent(context, FunctionMoreCActivity.class);
-        context.startActivity(
-                intent
-         );
+        context.startActivity(new Intent(context, FunctionMoreCActivity.class));
     }
 
     @Override
@@ -84,12 +81,12 @@ public class FunctionMoreCActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
      * counts as 0, and any value other than 1 shows as closed.
      */
     private void initSwitchStatus() {
-        int reportingLoss =0;
+        int bodyFeel =0;
         GetSwitchStatusBean watchswitch = ShareManager.getWatchSwitchStatus();
         if (watchswitch != null&&watchswitch.getData()!=null) {
-            reportingLoss  = watchswitch.getData().getBodyFeel();
+            bodyFeel  = watchswitch.getData().getBodyFeel();
         }
-        if(reportingLoss ==1){
+        if(bodyFeel ==1){
             switchView.setChecked(true);
             switchView.setText(getString(R.string.opened));
 

@@ -34,10 +34,7 @@ public class FunctionMoreDActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     private String mSno;
     private int type;
     public static void startAction(Context context) {
-        Intent intent =new Intent(context, FunctionMoreDActivity.class);
-        context.startActivity(
-                intent
-         );
+        context.startActivity(new Intent(context, FunctionMoreDActivity.class));
     }
 
     @Override
