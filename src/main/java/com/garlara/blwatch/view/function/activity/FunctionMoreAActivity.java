@@ -46,14 +46,14 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     }
 
     private int type;
-    /**
-     * A plain success response does not say which setting it confirms. This flag picks one: true
-     * means the screen time, false means the hour-format flag held in type.
-     */
     private int mScreenTime = 0;
     /** The timeout picked here (0 before a pick), and whether its post has succeeded. */
     private int mPickedScreenTime = 0;
     private boolean mPickedScreenTimeSaved = false;
+    /**
+     * A plain success response does not say which setting it confirms. This flag picks one: true
+     * means the screen time, false means the hour-format flag held in type.
+     */
     private boolean mUpdateScreenTime = false;
     private GoShcoolInfo mGoShcoolInfo = null;
 
@@ -61,7 +61,7 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolBar.setTitle(getString(R.string.watch_settings)).setOnLeftImageListener(FunctionMoreAActivity.this::finish);
+        toolBar.setTitle(getString(R.string.watch_settings)).setOnLeftImageListener(this::finish);
 
         LoginInfo logininfo = ShareManager.getLoginInfo();
         // Without login info, mSno stays null and is still passed to every presenter call.
@@ -152,11 +152,11 @@ public class FunctionMoreAActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
                 switchView.setPressed(false);
                 break;
             case R.id.rlLightTime:
-                Intent intent1 = new Intent(this, FunctionMoreAABctivity.class);
-                intent1.putExtra("screenTime", mScreenTime);
+                intent = new Intent(this, FunctionMoreAABctivity.class);
+                intent.putExtra("screenTime", mScreenTime);
                 // Request code 3 pairs with result code 140 from FunctionMoreAABctivity. Leaving
                 // the picker with back gives a different result code, and the request is ignored.
-                startActivityForResult(intent1, 3);
+                startActivityForResult(intent, 3);
                 break;
             default:
         }

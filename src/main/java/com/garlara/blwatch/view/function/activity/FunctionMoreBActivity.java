@@ -41,7 +41,7 @@ public class FunctionMoreBActivity extends BaseMvpActivity<BaseMvpView, MvpCommo
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolBar.setTitle(getString(R.string.refuse_stranger)).setOnLeftImageListener(FunctionMoreBActivity.this::finish);
+        toolBar.setTitle(getString(R.string.refuse_stranger)).setOnLeftImageListener(this::finish);
         LoginInfo logininfo = ShareManager.getLoginInfo();
         if (logininfo != null) {
             mSno = logininfo.getSno();
