@@ -330,9 +330,9 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         }
 
         /*set the baidu marker to center point*/
-        OverlayOptions ooA = new MarkerOptions().position(point).anchor(0.5f, 1)
+        OverlayOptions markerOptions = new MarkerOptions().position(point).anchor(0.5f, 1)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_current_location));
-        baiduMarker = (com.baidu.mapapi.map.Marker) mMapView.addOverlay(ooA);
+        baiduMarker = (com.baidu.mapapi.map.Marker) mMapView.addOverlay(markerOptions);
         MapStatus mapStatus = new MapStatus.Builder()
                 .targetScreen(getCenterPoint())
                 .target(point)
@@ -361,10 +361,10 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
              */
             @Override
             public boolean onMapPoiClick(MapPoi mapPoi) {
-                LatLng lat = mapPoi.getPosition();
+                LatLng position = mapPoi.getPosition();
                 //close input list and cancel focus
                 stopSearchSuggest();
-                showHomeOrSchoolMarker(lat.latitude, lat.longitude);
+                showHomeOrSchoolMarker(position.latitude, position.longitude);
                 // Returning true marks the POI tap as handled here.
                 return true;
             }
@@ -380,15 +380,15 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         mMap = googleMap;
 
         double lat = logininfo.getLat(), lng = logininfo.getLng();
-        com.google.android.gms.maps.model.LatLng sydney;
+        com.google.android.gms.maps.model.LatLng point;
         if (lat == 0 && lng == 0) {//default position
-            sydney = new com.google.android.gms.maps.model.LatLng(39.90000, 116.38000);
+            point = new com.google.android.gms.maps.model.LatLng(39.90000, 116.38000);
         } else {
-            sydney = new com.google.android.gms.maps.model.LatLng(lat, lng);
+            point = new com.google.android.gms.maps.model.LatLng(lat, lng);
         }
         /*set the google marker to center point*/
         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions()
-                .position(sydney)
+                .position(point)
                 .anchor(0.5f, 1)
                 .icon(com.google.android.gms.maps.model.
                         BitmapDescriptorFactory.fromResource(R.drawable.ic_current_location));
@@ -397,9 +397,9 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         // Move camera to the last known position.
         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder()
                 .zoom(13)//缩放：1-20
-                .target(sydney)
+                .target(point)
                 .build()));
-        mMap.animateCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.animateCamera(CameraUpdateFactory.newLatLng(point));
 
         showLastPolygon();
         mMap.setOnMapClickListener(latLng -> {
@@ -546,7 +546,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         }
     }
 
-    private void drawPolygon(List<EdgePoint> mPoint) {
+    private void drawPolygon(List<EdgePoint> points) {
         switch (mMapType) {
             case 0:
                 // The previous overlay is removed first, so at most one polygon is on the map at
@@ -555,7 +555,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                     bPolygon.remove();
                 }
                 List<com.baidu.mapapi.model.LatLng> bLatLngs = new ArrayList<>();
-                for (EdgePoint p : mPoint) {
+                for (EdgePoint p : points) {
                     bLatLngs.add(new com.baidu.mapapi.model.LatLng(p.lat, p.lng));
                 }
                 PolygonOptions mPolygonOptions = new PolygonOptions().points(bLatLngs)
@@ -567,7 +567,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                     gPolygon.remove();
                 }
                 List<com.google.android.gms.maps.model.LatLng> gLatLngs = new ArrayList<>();
-                for (EdgePoint p : mPoint) {
+                for (EdgePoint p : points) {
                     gLatLngs.add(new com.google.android.gms.maps.model.LatLng(p.lat, p.lng));
                 }
                 com.google.android.gms.maps.model.PolygonOptions polygonOptions = new com.google.android.gms.maps.model.PolygonOptions()
@@ -610,13 +610,13 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         mPoint.clear();
     }
 
-    private EdgePoint getPolygonCenterPoint(List<EdgePoint> mPoint) {
+    private EdgePoint getPolygonCenterPoint(List<EdgePoint> points) {
         EdgePoint centerPoint = null;
         switch (mMapType) {
             case 0:
                 LatLngBounds.Builder b1 = new LatLngBounds.Builder();
-                for (int i = 0; i < mPoint.size(); i++) {
-                    b1.include(new LatLng(mPoint.get(i).lat, mPoint.get(i).lng));
+                for (int i = 0; i < points.size(); i++) {
+                    b1.include(new LatLng(points.get(i).lat, points.get(i).lng));
                 }
                 LatLngBounds mLatLngBounds = b1.build();
                 LatLng centerB = mLatLngBounds.getCenter();
@@ -624,8 +624,8 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                 break;
             case 1:
                 com.google.android.gms.maps.model.LatLngBounds.Builder b2 = com.google.android.gms.maps.model.LatLngBounds.builder();
-                for (int i = 0; i < mPoint.size(); i++) {
-                    b2.include(new com.google.android.gms.maps.model.LatLng(mPoint.get(i).lat, mPoint.get(i).lng));
+                for (int i = 0; i < points.size(); i++) {
+                    b2.include(new com.google.android.gms.maps.model.LatLng(points.get(i).lat, points.get(i).lng));
                 }
                 com.google.android.gms.maps.model.LatLngBounds mLatLngBounds2 = b2.build();
                 com.google.android.gms.maps.model.LatLng centerG = mLatLngBounds2.getCenter();
@@ -967,7 +967,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                     });
                 }
                 if (mSuggestionSearch != null && curCity != null) {
-                    mSuggestionSearch.requestSuggestion((new SuggestionSearchOption()).city(curCity).keyword(newText));
+                    mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().city(curCity).keyword(newText));
                 }
                 break;
             case 1:
