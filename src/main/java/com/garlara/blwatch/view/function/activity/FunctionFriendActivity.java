@@ -230,23 +230,21 @@ public class FunctionFriendActivity extends BaseLceRecyclerViewFragment<BaseQuic
     @OnClick(R.id.btnDel)
     public void onViewClicked() {
         int count = beans.size();
-        StringBuilder mStringBuffer = new StringBuilder();
-        boolean checked;
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            checked = beans.get(i).isChecked();
-            if (checked) {
+            if (beans.get(i).isChecked()) {
                 // Builds the ids of checked items separated by commas, with no leading comma;
                 // for example, ids 3 and 7 give "3,7".
-                if(mStringBuffer.length() > 0){
-                    mStringBuffer.append(",");
-                    mStringBuffer.append(beans.get(i).getId());
+                if(ids.length() > 0){
+                    ids.append(",");
+                    ids.append(beans.get(i).getId());
                 }else {
-                    mStringBuffer.append(beans.get(i).getId());
+                    ids.append(beans.get(i).getId());
                 }
             }
         }
-        if (mStringBuffer.length() > 0) {
-            getPresenter().delFriend(mSno,mStringBuffer.toString());
+        if (ids.length() > 0) {
+            getPresenter().delFriend(mSno,ids.toString());
         }else {
             ToastUtils.show(getString(R.string.any_item_cannot_be_null));
         }
