@@ -67,7 +67,7 @@ public class FunctionWifiActivity extends BaseMvpActivity<BaseMvpView,MvpCommonP
         // Both values are trimmed, so a whitespace-only field counts as empty and no request is
         // sent.
         if (account.length() >0 && pwd.length()>0){
-            getPresenter().updSchoolProWifi(mSno, wifiAccount.getText().toString().trim(), wifiPwd.getText().toString().trim());
+            getPresenter().updSchoolProWifi(mSno, account, pwd);
         }else{
             ToastUtils.show(getString(R.string.any_item_cannot_be_null));
         }
