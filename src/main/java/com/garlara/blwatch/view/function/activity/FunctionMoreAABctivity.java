@@ -59,20 +59,20 @@ public class FunctionMoreAABctivity extends BaseCommonActivity {
         super.onCreate(savedInstanceState);
         // Any value outside the six options, such as 0 when the extra is missing, leaves every box
         // unchecked. screenTimer still carries that value back if Done is tapped.
-        int scr= getIntent().getIntExtra("screenTime", 0);
+        int screenTime= getIntent().getIntExtra("screenTime", 0);
         // Start from the current value so confirming without a new choice keeps it
-        screenTimer = scr;
-        if (scr == 5){
+        screenTimer = screenTime;
+        if (screenTime == 5){
             checkboxA.setChecked(true);
-        } else if (scr == 10) {
+        } else if (screenTime == 10) {
             checkboxB.setChecked(true);
-        } else if (scr == 15) {
+        } else if (screenTime == 15) {
             checkboxC.setChecked(true);
-        } else if (scr == 20) {
+        } else if (screenTime == 20) {
             checkboxD.setChecked(true);
-        } else if (scr == 30) {
+        } else if (screenTime == 30) {
             checkboxE.setChecked(true);
-        } else if (scr == 60) {
+        } else if (screenTime == 60) {
             checkboxF.setChecked(true);
         }
         toolBar.setTitle(getString(R.string.select_screen_timeout)).setOnLeftImageListener(() -> {
