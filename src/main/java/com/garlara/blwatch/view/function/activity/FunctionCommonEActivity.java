@@ -180,8 +180,8 @@ public class FunctionCommonEActivity extends BaseMvpActivity<BaseMvpView, MvpCom
     }
 
     private void timeDialog(final TextView textView) {
-        final ChooeseTime dtpd = new ChooeseTime(this, R.style.dialog1);
-        dtpd.setOnSelectedListener(new ChooeseTime.OnSelectedListener() {
+        final ChooeseTime timePicker = new ChooeseTime(this, R.style.dialog1);
+        timePicker.setOnSelectedListener(new ChooeseTime.OnSelectedListener() {
             @Override
             public void ok(ChooeseTime dialog, String hour, String minute) {
                 dialog.dismiss();
@@ -211,6 +211,6 @@ public class FunctionCommonEActivity extends BaseMvpActivity<BaseMvpView, MvpCom
                 dialog.dismiss();
             }
         });
-        dtpd.show();
+        timePicker.show();
     }
 }
