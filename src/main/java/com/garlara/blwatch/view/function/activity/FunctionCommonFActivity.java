@@ -204,18 +204,18 @@ public class FunctionCommonFActivity extends BaseMvpActivity<BaseMvpView, MvpCom
             case R.id.btnSave:
                 // Builds "id,autoConnect" pairs joined by ";". For example, ids 3 and 8 with
                 // values 1 and 0 give "3,1;8,0". An empty list sends "".
-                StringBuilder mStr = new StringBuilder();
+                StringBuilder pairs = new StringBuilder();
                 for (int i = 0; i < beans.size(); i++) {
                     if (i != 0) {
-                        mStr.append(";");
+                        pairs.append(";");
                     }
-                    mStr.append(beans.get(i).getId());
-                    mStr.append(",");
-                    mStr.append(beans.get(i).getAutoConnect());
+                    pairs.append(beans.get(i).getId());
+                    pairs.append(",");
+                    pairs.append(beans.get(i).getAutoConnect());
                 }
                 updateSwitch = false;
                 updateAutoConnect = true;
-                getPresenter().updAutoConnectList(mStr.toString());
+                getPresenter().updAutoConnectList(pairs.toString());
                 break;
             case R.id.ivTopBarLeft:
                 finish();
