@@ -53,9 +53,9 @@ public class SinaRefreshFooterView extends FrameLayout implements IBottomView {
 
     private void init() {
         View view = View.inflate(getContext(), R.layout.view_sinaheader, null);
-        refreshArrow = (ImageView) view.findViewById(R.id.iv_arrow);
-        refreshTextView = (TextView) view.findViewById(R.id.tv);
-        loadingView = (ImageView) view.findViewById(R.id.iv_loading);
+        refreshArrow = view.findViewById(R.id.iv_arrow);
+        refreshTextView = view.findViewById(R.id.tv);
+        loadingView = view.findViewById(R.id.iv_loading);
         addView(view);
     }
 
