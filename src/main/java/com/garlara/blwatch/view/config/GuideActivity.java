@@ -3,7 +3,6 @@ package com.garlara.blwatch.view.config;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -80,7 +79,6 @@ public class GuideActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresent
     public void onSuccess(BaseResponse response) {
         if (response instanceof GuideBean) {
             GuideBean guideBean = (GuideBean) response;
-            LayoutInflater.from(this);
             for (int i = 0; i < guideBean.getData().size(); i++) {
                 mImage = guideBean.getData().get(i).getImage();
                 ImageView page = new ImageView(this);
