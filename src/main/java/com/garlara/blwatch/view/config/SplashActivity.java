@@ -51,7 +51,7 @@ public class SplashActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresen
         if (!isTaskRoot()) {
             finish();
         } else {
-            mHandler = new SplashHandler(SplashActivity.this);
+            mHandler = new SplashHandler(this);
             init(hasMsg);
         }
     }
@@ -104,15 +104,15 @@ public class SplashActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresen
     }
 
     private static class SplashHandler extends Handler {
-        private final WeakReference<SplashActivity> mApp;
+        private final WeakReference<SplashActivity> mActivity;
 
         SplashHandler(SplashActivity activity) {
-            mApp = new WeakReference<>(activity);
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            SplashActivity activity = mApp.get();
+            SplashActivity activity = mActivity.get();
             if (activity != null) {
                 switch (msg.what) {
                     case GO_HOME:
