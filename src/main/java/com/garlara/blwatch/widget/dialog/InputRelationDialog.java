@@ -50,7 +50,7 @@ public class InputRelationDialog extends BaseDialogFragment {
     }
 
     public interface OnClickListener {
-        void onConfirm(String editText);
+        void onConfirm(String relation);
 
         void onCancel();
     }
