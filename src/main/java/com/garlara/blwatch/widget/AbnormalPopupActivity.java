@@ -50,9 +50,9 @@ public class AbnormalPopupActivity extends BaseCommonActivity {
             case R.id.btnConfirm:
                 // Removing the push account needs the uid, so it is skipped when no login info is
                 // stored. Unregistering push and clearing the login always run.
-                LoginInfo logininfo = ShareManager.getLoginInfo();
-                if (logininfo != null) {
-                    XGPushManager.delAccount(getApplicationContext(), String.valueOf(logininfo.getUid()));
+                LoginInfo loginInfo = ShareManager.getLoginInfo();
+                if (loginInfo != null) {
+                    XGPushManager.delAccount(getApplicationContext(), String.valueOf(loginInfo.getUid()));
                 }
                 XGPushManager.unregisterPush(getApplicationContext());
                 ShareManager.cleanLoginStatus();
