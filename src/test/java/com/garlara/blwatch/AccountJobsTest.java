@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 register, J4 forgot password, J5 change password, J10 guide pages, J18 settings, J19 country list. */
+/** Register, forgot password, change password, guide pages, settings, country list. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestSupport {
 

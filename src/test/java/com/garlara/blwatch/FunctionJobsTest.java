@@ -75,8 +75,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 contacts, J32 family members, J33 watch friends, J34 class-time forbid, J35 watch messages,
- * J36 watch switches and J37 watch settings.
+ * Contacts, family members, watch friends, class-time forbid, watch messages,
+ * watch switches and watch settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionJobsTest extends AppTestSupport {

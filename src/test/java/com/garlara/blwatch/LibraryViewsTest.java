@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 top tip and the library views of com.dalroto.zcoder.ui. */
+/** Top tip and the library views of com.dalroto.zcoder.ui. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryViewsTest extends AppTestSupport {
 

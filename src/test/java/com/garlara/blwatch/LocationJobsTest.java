@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 location, J21 map fragments, J22 school and home address, J23 school times, J24 watch Wi-Fi. */
+/** Location, map fragments, school and home address, school times, watch Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest extends AppTestSupport {
     private static final String[] LOCATION_PERMISSIONS = {android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -183,7 +183,7 @@ public class LocationJobsTest extends AppTestSupport {
         assertEquals(View.GONE, location.findViewById(R.id.llBottomBlock).getVisibility());
     }
 
-    // ---- J21 map fragments
+    // ---- map fragments
 
     private static FragmentActivity hostOf(Fragment... fragments) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -243,7 +243,7 @@ public class LocationJobsTest extends AppTestSupport {
         assertEquals(new LatLng(22.55, 114.06), map[0].getCameraPosition().target);
     }
 
-    // ---- J22 school and home address
+    // ---- school and home address
 
     private static GoShcoolInfo.DataBean schoolMode(String sno) {
         return APIEngine.getApiService(ApiService.class).goShcoolInfo(sno).blockingFirst().getData();
@@ -340,7 +340,7 @@ public class LocationJobsTest extends AppTestSupport {
         assertEquals(select.getString(R.string.no_permission_for_location), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J23 school times
+    // ---- school times
 
     @Test
     public void schoolTimesAndWeekdaysArePickedAndSaved() throws Exception {
@@ -395,7 +395,7 @@ public class LocationJobsTest extends AppTestSupport {
         assertFalse(weeks.isFinishing());
     }
 
-    // ---- J24 watch Wi-Fi
+    // ---- watch Wi-Fi
 
     @Test
     public void watchWifiIsShownFromSettingsAndSaved() throws Exception {

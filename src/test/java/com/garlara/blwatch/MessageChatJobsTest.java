@@ -76,7 +76,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 message center, J26 push messages, J27 chat list, J28 voice chat, J29 chat members, J30 function menu. */
+/** Message center, push messages, chat list, voice chat, chat members, function menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageChatJobsTest extends AppTestSupport {
 
@@ -112,7 +112,7 @@ public class MessageChatJobsTest extends AppTestSupport {
     }
 
 
-    // ---- J25 message center
+    // ---- message center
 
     @Test
     public void messageCenterOpensADetailMarksReadAnswersApplicationsAndDeletesChecked() throws Exception {
@@ -178,7 +178,7 @@ public class MessageChatJobsTest extends AppTestSupport {
         assertFalse(center.isFinishing());
     }
 
-    // ---- J26 push messages
+    // ---- push messages
 
     @Test
     public void aPushShowsANotificationThatOpensItsScreenAndAsksScreensToRefresh() throws Exception {
@@ -214,7 +214,7 @@ public class MessageChatJobsTest extends AppTestSupport {
                 .filter(i -> "com.garlara.blwatch.push".equals(i.getAction())).count());
     }
 
-    // ---- J27 chat list
+    // ---- chat list
 
     private static int unreadShown(View row) {
         TextView count = row.findViewById(R.id.tvChatNum);
@@ -274,7 +274,7 @@ public class MessageChatJobsTest extends AppTestSupport {
         return out.toByteArray();
     }
 
-    // ---- J28 voice chat
+    // ---- voice chat
 
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<ChatLogList.DataBean, ?> chat(TalkActivity talk) {
@@ -379,7 +379,7 @@ public class MessageChatJobsTest extends AppTestSupport {
         waitForToast(talk.getString(R.string.clear_done));
     }
 
-    // ---- J29 chat members
+    // ---- chat members
 
     @Test
     public void chatMembersShowTheFamilyAnInviteTileAndClearTheLocalHistory() throws Exception {
@@ -407,7 +407,7 @@ public class MessageChatJobsTest extends AppTestSupport {
         waitForToast(members.getString(R.string.clear_done));
     }
 
-    // ---- J30 function menu
+    // ---- function menu
 
     @Test
     public void functionMenuListsTheFunctionScreensAndOpensEach() throws Exception {

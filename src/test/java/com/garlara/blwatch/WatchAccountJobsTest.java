@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 bind a watch, J12 switch watch, J13 profile, J14 edit watch data, J15 watch number, J16 bind code and unbind, J17 invite family. */
+/** Bind a watch, switch watch, profile, edit watch data, watch number, bind code and unbind, invite family. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchAccountJobsTest extends AppTestSupport {
     private static final String SNO = "352000000000001";
