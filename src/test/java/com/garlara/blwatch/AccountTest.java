@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Register, forgot password, change password, guide pages, settings, country list. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AppTestSupport {
+public class AccountTest extends AppTestSupport {
 
     /** Opens the register / forgot page from the login screen through its launcher activity. */
     private static RegForgetModifyActivity openFromLogin(int button, Class<? extends Activity> launcher, int type) {

@@ -79,7 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
  * watch switches and watch settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FunctionJobsTest extends AppTestSupport {
+public class FunctionTest extends AppTestSupport {
     private static final String SNO = "352000000000001";
 
     private static ApiService api() {

@@ -78,7 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Message center, push messages, chat list, voice chat, chat members, function menu. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageChatJobsTest extends AppTestSupport {
+public class MessageChatTest extends AppTestSupport {
 
     private static final String SNO = "352000000000001";
 

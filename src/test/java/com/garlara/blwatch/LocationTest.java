@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Location, map fragments, school and home address, school times, watch Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobsTest extends AppTestSupport {
+public class LocationTest extends AppTestSupport {
     private static final String[] LOCATION_PERMISSIONS = {android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CHANGE_WIFI_STATE};
 

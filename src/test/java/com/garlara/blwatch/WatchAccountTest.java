@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Bind a watch, switch watch, profile, edit watch data, watch number, bind code and unbind, invite family. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchAccountJobsTest extends AppTestSupport {
+public class WatchAccountTest extends AppTestSupport {
     private static final String SNO = "352000000000001";
     private static final String FREE_SNO = "352000000000002";
 
