@@ -97,7 +97,7 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void registerAsksACodeThenRegistersAndGoesBackToLogin() throws Exception {
-        RegForgetModifyActivity page = openFromLogin(R.id.btnRegister, RegisterActivity.class, 1);
+        RegForgetModifyActivity page = openFromLogin(R.id.btnRegister, RegisterActivity.class, RegForgetModifyActivity.PAGE_TYPE_REGISTER);
         assertEquals(page.getString(R.string.register), text(page, R.id.btnRegister));
         Button getCode = page.findViewById(R.id.btnGetCord);
         assertFalse(getCode.isEnabled());
@@ -115,7 +115,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void forgotPasswordSetsANewOneWithTheCode() throws Exception {
         // turned before anything is typed: the page comes back with one form, whose code button works
-        RegForgetModifyActivity page = pageFromLogin(R.id.tvForgetPwd, ForgetPwdActivity.class, 2).recreate().get();
+        RegForgetModifyActivity page = pageFromLogin(R.id.tvForgetPwd, ForgetPwdActivity.class, RegForgetModifyActivity.PAGE_TYPE_FORGET_PWD).recreate().get();
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.flContent)).getChildCount());
         type(page, R.id.edPhone, "13800138001");
         clickUntilToast(page, R.id.btnGetCord, R.string.phone_code_success);
@@ -153,7 +153,7 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void formChecksItsFieldsBeforeAsking() {
-        RegForgetModifyActivity page = openPage(1);
+        RegForgetModifyActivity page = openPage(RegForgetModifyActivity.PAGE_TYPE_REGISTER);
         type(page, R.id.edPhone, "12345");
         click(page.findViewById(R.id.btnGetCord));
         assertEquals(page.getString(R.string.please_input_valid_phone), ShadowToast.getTextOfLatestToast());
@@ -167,7 +167,7 @@ public class AccountTest extends AppTestSupport {
             click(page.findViewById(R.id.btnRegister));
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
-        RegForgetModifyActivity modify = openPage(3);
+        RegForgetModifyActivity modify = openPage(RegForgetModifyActivity.PAGE_TYPE_MODIFY_PWD);
         fillPasswords(modify, "", "abc123", "abc123");
         click(modify.findViewById(R.id.btnRegister));
         assertEquals(page.getString(R.string.any_item_cannot_be_null), ShadowToast.getTextOfLatestToast());
@@ -178,19 +178,19 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void serverRefusalsShowTheirToasts() throws Exception {
-        RegForgetModifyActivity register = openPage(1);
+        RegForgetModifyActivity register = openPage(RegForgetModifyActivity.PAGE_TYPE_REGISTER);
         type(register, R.id.edPhone, PHONE);
         clickUntilToast(register, R.id.btnGetCord, R.string.regist_fail_when_already_registed);
         type(register, R.id.edPhone, "13900000002");
         fillPasswords(register, "654321", "abc123", "abc123");
         clickUntilToast(register, R.id.btnRegister, R.string.error_phone_code);
 
-        RegForgetModifyActivity forgot = openPage(2);
+        RegForgetModifyActivity forgot = openPage(RegForgetModifyActivity.PAGE_TYPE_FORGET_PWD);
         type(forgot, R.id.edPhone, "13900000003");
         clickUntilToast(forgot, R.id.btnGetCord, R.string.phone_code_fail);
 
         logIn();
-        RegForgetModifyActivity modify = openPage(3);
+        RegForgetModifyActivity modify = openPage(RegForgetModifyActivity.PAGE_TYPE_MODIFY_PWD);
         type(modify, R.id.oldPwd, "wrong1");
         fillPasswords(modify, "", "abc123", "abc123");
         clickUntilToast(modify, R.id.btnRegister, R.string.set_fail);
