@@ -20,9 +20,9 @@ public class AddWatchNeedPermissionDialog extends BaseDialogFragment {
      */
     public static AddWatchNeedPermissionDialog show(FragmentManager fragmentManager) {
 
-        AddWatchNeedPermissionDialog tipDialog = new AddWatchNeedPermissionDialog();
-        tipDialog.show(fragmentManager, TAG);
-        return tipDialog;
+        AddWatchNeedPermissionDialog permissionDialog = new AddWatchNeedPermissionDialog();
+        permissionDialog.show(fragmentManager, TAG);
+        return permissionDialog;
     }
 
     @Override
