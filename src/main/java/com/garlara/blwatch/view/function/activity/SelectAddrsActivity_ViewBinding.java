@@ -24,7 +24,7 @@ import com.garlara.blwatch.widget.ToolBar;
 public class SelectAddrsActivity_ViewBinding implements Unbinder {
   private SelectAddrsActivity target;
 
-  private View view2131296463;
+  private View ivRefreshLocationView;
 
   @UiThread
   public SelectAddrsActivity_ViewBinding(SelectAddrsActivity target) {
@@ -45,7 +45,7 @@ public class SelectAddrsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivRefreshLocation, "field 'ivRefreshLocation' and method 'onViewClicked'");
     target.ivRefreshLocation = Utils.castView(view, R.id.ivRefreshLocation, "field 'ivRefreshLocation'", ImageView.class);
     // Kept so that unbind can remove the click listener from this view.
-    view2131296463 = view;
+    ivRefreshLocationView = view;
     // The debouncing listener ignores repeated taps in quick succession before calling
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class SelectAddrsActivity_ViewBinding implements Unbinder {
     target.inputlist = null;
 
     // Removing the listener stops the view from keeping a reference to the activity.
-    view2131296463.setOnClickListener(null);
-    view2131296463 = null;
+    ivRefreshLocationView.setOnClickListener(null);
+    ivRefreshLocationView = null;
   }
 }
