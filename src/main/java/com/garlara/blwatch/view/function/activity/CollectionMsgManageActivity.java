@@ -149,24 +149,24 @@ public class CollectionMsgManageActivity extends BaseMvpActivity<BaseMvpView ,Mv
         switch (view.getId()) {
             case R.id.btnDel:
                 //批量删除选中的短信
-                StringBuilder checkedIds = new StringBuilder();
+                StringBuilder ids = new StringBuilder();
                 // Joins the ids of checked items with commas. For example, checked ids 3, 7 and 9
                 // give "3,7,9".
                 for (int i = 0; i < beans.size(); i++) {
                     boolean checked = beans.get( i).isChecked();
                     if (checked) {
-                        if (checkedIds.length() > 0) {
-                            checkedIds.append(",");
-                            checkedIds.append(beans.get( i).getId());
+                        if (ids.length() > 0) {
+                            ids.append(",");
+                            ids.append(beans.get( i).getId());
                         } else {
-                            checkedIds.append(beans.get( i).getId());
+                            ids.append(beans.get( i).getId());
                         }
                     }
                 }
                 // With nothing checked, no request is sent and a toast is shown instead.
-                if(checkedIds.length() > 0){
+                if(ids.length() > 0){
                     delFlag = true;
-                    getPresenter().delWatchMsg(checkedIds.toString());
+                    getPresenter().delWatchMsg(ids.toString());
                 }else {
                     ToastUtils.show(getString(R.string.any_item_cannot_be_null));
                 }

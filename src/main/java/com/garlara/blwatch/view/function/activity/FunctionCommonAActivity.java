@@ -232,25 +232,25 @@ public class FunctionCommonAActivity extends BaseMvpActivity<BaseMvpView, MvpCom
 
                 break;
             case R.id.btnDel:
-                StringBuilder checkedIds = new StringBuilder();
+                StringBuilder ids = new StringBuilder();
                 for (int i = 0; i < beans.size(); i++) {
                     boolean checked = beans.get(i).isChecked();
                     if (checked) {
                         // Builds a comma-separated id list. For example, checked ids 4 and 9 give
                         // "4,9".
-                        if (checkedIds.length() > 0) {
-                            checkedIds.append(",").append(beans.get(i).getId());
+                        if (ids.length() > 0) {
+                            ids.append(",").append(beans.get(i).getId());
                         } else {
-                            checkedIds.append(beans.get(i).getId());
+                            ids.append(beans.get(i).getId());
                         }
 
                     }
                 }
                 // Nothing checked means no delete request is sent.
-                if (checkedIds.length() > 0) {
+                if (ids.length() > 0) {
                     delFlag = true;
                     sendFlag = false;
-                    getPresenter().delWatchMsg(checkedIds.toString());
+                    getPresenter().delWatchMsg(ids.toString());
                 } else {
                     ToastUtils.show(getString(R.string.any_item_cannot_be_null));
 
