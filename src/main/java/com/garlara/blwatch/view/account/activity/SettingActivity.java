@@ -51,7 +51,7 @@ public class SettingActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPrese
     /**
      * 通知开关状态
      */
-    private boolean updateSwith = false;
+    private boolean updateSwitch = false;
 
     public static void startAction(Context context) {
         Intent action = new Intent(context, SettingActivity.class);
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPrese
             if (buttonView.isPressed()) {
                 // Set before the request so onError/onSuccess treat the reply as a switch update,
                 // not as a logout.
-                updateSwith = true;
+                updateSwitch = true;
                 if (isChecked) {
                     tvStatus.setText(R.string.opened);
                     getPresenter().postMsgStatus((byte) 1);
@@ -191,14 +191,14 @@ public class SettingActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPrese
 
     @Override
     public void onError(int errorCode) {
-        if (updateSwith) {
+        if (updateSwitch) {
             // 602 is shown as "device offline"; any other code is a generic failure.
             if (errorCode == 602) {
                 ToastUtils.show(getString(R.string.device_offline));
             } else {
                 ToastUtils.show(getString(R.string.set_fail));
             }
-            updateSwith = false;
+            updateSwitch = false;
             // Re-fetches the status so the switch returns to the server's value after a failed
             // change.
             getPresenter().getMsgStatus();
@@ -249,7 +249,7 @@ public class SettingActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPrese
                 }
                 // Reset for every non-status reply so a later error is not taken as a switch
                 // failure.
-                updateSwith = false;
+                updateSwitch = false;
             }
 
         }
