@@ -95,7 +95,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
     @BindView(R.id.rvWaitConfirmHint)
     LinearLayout rvWaitConfirmHint;
     @BindView(R.id.mBaiduMap)
-    MapView mBaiduMap;
+    MapView mMapView;
     @BindView(R.id.vCenterPoint)
     View vCenterPoint;
     @BindView(R.id.ivPortrait)
@@ -131,7 +131,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
     private int uid = -1;
 
     private GoogleMap mMap;
-    private BaiduMap mMapView;
+    private BaiduMap mBaiduMap;
     private int mMapType = -1;
     private Marker baiduMarker = null;
     private com.google.android.gms.maps.model.Marker googleMarker = null;
@@ -390,7 +390,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
             mGeoCoder.destroy();
             mGeoCoder = null;
         }
-        mBaiduMap.onDestroy();
+        mMapView.onDestroy();
         mapLoaded = false;
         super.onDestroy();
     }
@@ -893,15 +893,15 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
         mMapType = ShareManager.getMapType();
         switch (mMapType) {
             case 0:
-                mBaiduMap.setVisibility(View.VISIBLE);
-                mMapView = mBaiduMap.getMap();
-                mMapView.setOnMapLoadedCallback(this);
-                mBaiduMap.showZoomControls(false);
-                mBaiduMap.showScaleControl(false);
+                mMapView.setVisibility(View.VISIBLE);
+                mBaiduMap = mMapView.getMap();
+                mBaiduMap.setOnMapLoadedCallback(this);
+                mMapView.showZoomControls(false);
+                mMapView.showScaleControl(false);
                 break;
             case 1:
-                if (mBaiduMap.getVisibility() != View.GONE) {
-                    mBaiduMap.setVisibility(View.GONE);
+                if (mMapView.getVisibility() != View.GONE) {
+                    mMapView.setVisibility(View.GONE);
                 }
                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.map);
@@ -930,8 +930,8 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
 
         // Anchor (0.5, 1.0) puts the bottom centre of the marker view on the position.
         OverlayOptions options = new MarkerOptions().position(point).anchor(0.5f, 1.0f).icon(BitmapDescriptorFactory.fromView(mHomeMakerView));
-        baiduMarker = (Marker) mMapView.addOverlay(options);
-        mMapView.setOnMarkerClickListener(marker -> {
+        baiduMarker = (Marker) mBaiduMap.addOverlay(options);
+        mBaiduMap.setOnMarkerClickListener(marker -> {
             Intent intent = new Intent(this, LocationActivity.class);
             startActivity(intent);
             return true;
@@ -940,7 +940,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
         // targetScreen places the target at the position of vCenterPoint instead of the middle of
         // the map view.
         MapStatus ms = new MapStatus.Builder().targetScreen(getCenterPoint()).target(point).zoom(15).build();
-        mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(ms));
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(ms));
 
         String headStr = logininfo.getHead();
         if (null != headStr) {
@@ -1070,7 +1070,7 @@ public class MainActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPresente
                 baiduMarker.setPosition(baiduPosition);
                 baiduMarker.setToTop();
                 MapStatus ms = new MapStatus.Builder().targetScreen(getCenterPoint()).target(baiduPosition).build();
-                mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(ms));
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(ms));
                 break;
             case 1:
                 com.google.android.gms.maps.model.LatLng googlePosition = new com.google.android.gms.maps.model.LatLng(lat, lng);

@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
     target.rvWaitConfirmHint = Utils.findRequiredViewAsType(source, R.id.rvWaitConfirmHint, "field 'rvWaitConfirmHint'", LinearLayout.class);
-    target.mBaiduMap = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mBaiduMap'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mMapView'", MapView.class);
     target.vCenterPoint = Utils.findRequiredView(source, R.id.vCenterPoint, "field 'vCenterPoint'");
     target.ivPortrait = Utils.findRequiredViewAsType(source, R.id.ivPortrait, "field 'ivPortrait'", CircleImageView.class);
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
@@ -155,7 +155,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rlTopBar = null;
     target.rlMain = null;
     target.rvWaitConfirmHint = null;
-    target.mBaiduMap = null;
+    target.mMapView = null;
     target.vCenterPoint = null;
     target.ivPortrait = null;
     target.tvNickName = null;

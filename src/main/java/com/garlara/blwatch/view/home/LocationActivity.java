@@ -76,7 +76,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     private static final int MSG_REFRESH_LOCATION = 3001;
 
     @BindView(R.id.mBaiduMap)
-    MapView mBaiduMap;
+    MapView mMapView;
     @BindView(R.id.ivNavigation)
     ImageView ivNavigation;
     @BindView(R.id.btnBlowUp)
@@ -114,7 +114,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     @BindView(R.id.vCenterPoint)
     View vCenterPoint;
 
-    private BaiduMap mMapView;
+    private BaiduMap mBaiduMap;
     private Marker baiduMarker = null;
     private GoogleMap mMap;
     private com.google.android.gms.maps.model.Marker googleMarker = null;
@@ -411,7 +411,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
             mGeoCoder.destroy();
             mGeoCoder = null;
         }
-        mBaiduMap.onDestroy();
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -569,7 +569,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                     if (isNewPos && baiduMarker != null) {
                         com.baidu.mapapi.model.LatLng point = new com.baidu.mapapi.model.LatLng(lat, lng);
                         baiduMarker.setPosition(point);
-                        mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(
+                        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(
                                 new MapStatus.Builder().targetScreen(getCenterPoint()).target(point).build()));
                     }
                     if (isNewPos && googleMarker != null) {
@@ -657,16 +657,16 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
        // value creates no map, so no marker or area is ever drawn.
        switch (mMapType) {
             case 0: { //百度地图
-                mBaiduMap.setVisibility(View.VISIBLE);
-                mMapView = mBaiduMap.getMap();
-                mMapView.setOnMapLoadedCallback(this);  //添加地图加载完成回调
-                mBaiduMap.showZoomControls(false);
-                mBaiduMap.showScaleControl(false);
+                mMapView.setVisibility(View.VISIBLE);
+                mBaiduMap = mMapView.getMap();
+                mBaiduMap.setOnMapLoadedCallback(this);  //添加地图加载完成回调
+                mMapView.showZoomControls(false);
+                mMapView.showScaleControl(false);
                 break;
             }
             case 1: { //谷歌地图
-                if(mBaiduMap.getVisibility() != View.GONE) {
-                    mBaiduMap.setVisibility(View.GONE);
+                if(mMapView.getVisibility() != View.GONE) {
+                    mMapView.setVisibility(View.GONE);
                 }
                 SupportMapFragment mapFragment =
                         (SupportMapFragment) getSupportFragmentManager()
@@ -693,18 +693,18 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                 .position(point)
                 .anchor(0.5f, 1.0f)
                 .icon(BitmapDescriptorFactory.fromView(mHomeMakerView));
-        baiduMarker = (Marker) mMapView.addOverlay(options);
+        baiduMarker = (Marker) mBaiduMap.addOverlay(options);
         baiduMarker.setToTop();
         // Returning true consumes the click so the map's default marker handling does not run.
         // Only the watch marker toggles the bottom bar.
-        mMapView.setOnMarkerClickListener(marker -> {
+        mBaiduMap.setOnMarkerClickListener(marker -> {
             if (marker.getId().equals(baiduMarker.getId())) {
                 toggleBottomBar();
             }
             return true;
         });
 
-        mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(
                 new MapStatus.Builder()
                 .targetScreen(getCenterPoint())
                 .target(point)
@@ -911,7 +911,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                 } else {
                     bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_home);
                 }
-                Marker centerMarker = (Marker) mMapView.addOverlay(new MarkerOptions()
+                Marker centerMarker = (Marker) mBaiduMap.addOverlay(new MarkerOptions()
                         .position(point)
                         .anchor(0.5f, 0.5f)
                         .icon(bitmapDescriptor));
@@ -942,7 +942,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
                 for(EdgePoint p : points) {
                     baiduLatLngs.add(new com.baidu.mapapi.model.LatLng(p.lat, p.lng));
                 }
-                mMapView.addOverlay(new PolygonOptions()
+                mBaiduMap.addOverlay(new PolygonOptions()
                         .points(baiduLatLngs)
                         .fillColor(0x7F0195FF));
                 break;
@@ -966,8 +966,8 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     private void mapZoomIn() {
         switch (mMapType) {
             case 0: {
-                if(mMapView != null) {
-                    mMapView.animateMapStatus(MapStatusUpdateFactory.zoomIn());  //放大
+                if(mBaiduMap != null) {
+                    mBaiduMap.animateMapStatus(MapStatusUpdateFactory.zoomIn());  //放大
                 }
                 break;
             }
@@ -985,8 +985,8 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     private void mapZoomOut() {
         switch (mMapType) {
             case 0: {
-                if(mMapView != null) {
-                    mMapView.animateMapStatus(MapStatusUpdateFactory.zoomOut());  //缩小
+                if(mBaiduMap != null) {
+                    mBaiduMap.animateMapStatus(MapStatusUpdateFactory.zoomOut());  //缩小
                 }
                 break;
             }

@@ -43,7 +43,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBaiduMap = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mBaiduMap'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mMapView'", MapView.class);
     view = Utils.findRequiredView(source, R.id.ivNavigation, "field 'ivNavigation' and method 'onViewClicked'");
     target.ivNavigation = Utils.castView(view, R.id.ivNavigation, "field 'ivNavigation'", ImageView.class);
     ivNavigationView = view;
@@ -103,7 +103,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBaiduMap = null;
+    target.mMapView = null;
     target.ivNavigation = null;
     target.btnBlowUp = null;
     target.btnZoomOut = null;

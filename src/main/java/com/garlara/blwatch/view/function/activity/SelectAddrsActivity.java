@@ -90,7 +90,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
     private static final int DEFAULT_SEEKBAR_FACTOR = 10;
     private static final int DEFAULT_RADIUS = 200;
     @BindView(R.id.mBaiduMap)
-    MapView mBaiduMap;
+    MapView mMapView;
     @BindView(R.id.toolBar)
     ToolBar toolBar;
     @BindView(R.id.ivRefreshLocation)
@@ -111,7 +111,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
 
     private LoginInfo logininfo;
     private String mCircleAddress;
-    private BaiduMap mMapView;
+    private BaiduMap mBaiduMap;
     private GoogleMap mMap;
     /*create baidu marker*/
     private com.baidu.mapapi.map.Marker baiduMarker = null;
@@ -229,7 +229,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         if (mSuggestionSearch != null) {
             mSuggestionSearch.destroy();
         }
-        mBaiduMap.onDestroy();
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -244,17 +244,17 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         // callback runs, so no location or search is started.
         switch (mMapType) {
             case 0:
-                mBaiduMap.setVisibility(View.VISIBLE);
-                mMapView = mBaiduMap.getMap();
-                mMapView.setOnMapLoadedCallback(this);
+                mMapView.setVisibility(View.VISIBLE);
+                mBaiduMap = mMapView.getMap();
+                mBaiduMap.setOnMapLoadedCallback(this);
                 /*disable map internet scale control view*/
-                mBaiduMap.showZoomControls(false);
-                mBaiduMap.showScaleControl(false);
+                mMapView.showZoomControls(false);
+                mMapView.showScaleControl(false);
                 break;
             case 1:
                 // The Baidu view is hidden so that only the Google map fragment shows.
-                if (mBaiduMap.getVisibility() != View.GONE) {
-                    mBaiduMap.setVisibility(View.GONE);
+                if (mMapView.getVisibility() != View.GONE) {
+                    mMapView.setVisibility(View.GONE);
                 }
                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.map);
@@ -332,16 +332,16 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         /*set the baidu marker to center point*/
         OverlayOptions markerOptions = new MarkerOptions().position(point).anchor(0.5f, 1)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_current_location));
-        baiduMarker = (com.baidu.mapapi.map.Marker) mMapView.addOverlay(markerOptions);
+        baiduMarker = (com.baidu.mapapi.map.Marker) mBaiduMap.addOverlay(markerOptions);
         MapStatus mapStatus = new MapStatus.Builder()
                 .targetScreen(getCenterPoint())
                 .target(point)
                 .zoom(15)//缩放[3-19] :19 street , 3 nation
                 .build();
-        mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
 
         showLastPolygon();
-        mMapView.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
+        mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             /**
              * 地图单击事件回调函数
              *
@@ -507,7 +507,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                     bitdis = BitmapDescriptorFactory.fromResource(R.drawable.ic_home);
                 }
                 if (baiduChooseMaker == null) {
-                    baiduChooseMaker = (Marker) mMapView.addOverlay(new MarkerOptions().position(bPoint).anchor(0.5f, 0.5f).icon(bitdis));
+                    baiduChooseMaker = (Marker) mBaiduMap.addOverlay(new MarkerOptions().position(bPoint).anchor(0.5f, 0.5f).icon(bitdis));
                     baiduChooseMaker.setToTop();
                 } else {
                     baiduChooseMaker.setPosition(bPoint);
@@ -518,7 +518,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                     MapStatus mapStatus = new MapStatus.Builder()
                             .targetScreen(getCenterPoint())
                             .target(bPoint).build();
-                    mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
+                    mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
                 }
                 break;
             case 1:
@@ -560,7 +560,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                 }
                 PolygonOptions mPolygonOptions = new PolygonOptions().points(bLatLngs)
                         .fillColor(0x7F0195FF); //填充颜色
-                bPolygon = mMapView.addOverlay(mPolygonOptions);
+                bPolygon = mBaiduMap.addOverlay(mPolygonOptions);
                 break;
             case 1:
                 if (gPolygon != null) {
@@ -640,7 +640,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         switch (mMapType) {
             case 0:
                 BitmapDescriptor figure = BitmapDescriptorFactory.fromResource(R.drawable.ic_point);
-                bPointMarker.add((Marker) mMapView.addOverlay(new MarkerOptions().position(new LatLng(lat, lng)).anchor(0.5f, 0.5f)
+                bPointMarker.add((Marker) mBaiduMap.addOverlay(new MarkerOptions().position(new LatLng(lat, lng)).anchor(0.5f, 0.5f)
                         .icon(figure)));
                 break;
             case 1:
@@ -723,7 +723,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
                         MapStatus mapStatus = new MapStatus.Builder()
                                 .targetScreen(getCenterPoint())
                                 .target(pos).build();
-                        mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
+                        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
                     }
                 }
                 break;
@@ -889,7 +889,7 @@ public class SelectAddrsActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
     private void jumpToSuggetPos(double lat, double lng) {
         switch (mMapType) {
             case 0:
-                mMapView.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                         .targetScreen(getCenterPoint())
                         .target(new LatLng(lat, lng)).build()));
                 break;

@@ -40,7 +40,7 @@ public class SelectAddrsActivity_ViewBinding implements Unbinder {
     View view;
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", ToolBar.class);
     target.tvCurrentAddrs = Utils.findRequiredViewAsType(source, R.id.tvCurrentAddrs, "field 'tvCurrentAddrs'", TextView.class);
-    target.mBaiduMap = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mBaiduMap'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mMapView'", MapView.class);
     target.vCenterPoint = Utils.findRequiredView(source, R.id.vCenterPoint, "field 'vCenterPoint'");
     view = Utils.findRequiredView(source, R.id.ivRefreshLocation, "field 'ivRefreshLocation' and method 'onViewClicked'");
     target.ivRefreshLocation = Utils.castView(view, R.id.ivRefreshLocation, "field 'ivRefreshLocation'", ImageView.class);
@@ -69,7 +69,7 @@ public class SelectAddrsActivity_ViewBinding implements Unbinder {
 
     target.toolBar = null;
     target.tvCurrentAddrs = null;
-    target.mBaiduMap = null;
+    target.mMapView = null;
     target.vCenterPoint = null;
     target.ivRefreshLocation = null;
     target.addr_search_bar = null;

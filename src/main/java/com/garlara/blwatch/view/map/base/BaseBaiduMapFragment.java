@@ -22,26 +22,26 @@ import com.garlara.blwatch.R;
 public abstract class BaseBaiduMapFragment extends Fragment implements BaiduMap.OnMapLoadedCallback {
 
     @BindView(R.id.mBaiduMap)
-    MapView mBaiduMap;
+    MapView mMapView;
 
-    private BaiduMap mMap;
+    private BaiduMap mBaiduMap;
     private Unbinder unbinder;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(getMapLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        mMap = mBaiduMap.getMap();
-        mMap.setOnMapLoadedCallback(this);
-        mBaiduMap.showZoomControls(false);
-        mBaiduMap.showScaleControl(false);
+        mBaiduMap = mMapView.getMap();
+        mBaiduMap.setOnMapLoadedCallback(this);
+        mMapView.showZoomControls(false);
+        mMapView.showScaleControl(false);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mBaiduMap.onDestroy();
+        mMapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -50,6 +50,6 @@ public abstract class BaseBaiduMapFragment extends Fragment implements BaiduMap.
     }
 
     protected BaiduMap getBaiduMap() {
-        return mMap;
+        return mBaiduMap;
     }
 }

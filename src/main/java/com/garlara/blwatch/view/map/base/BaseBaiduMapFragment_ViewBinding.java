@@ -17,7 +17,7 @@ public class BaseBaiduMapFragment_ViewBinding implements Unbinder {
   public BaseBaiduMapFragment_ViewBinding(BaseBaiduMapFragment target, View source) {
     this.target = target;
 
-    target.mBaiduMap = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mBaiduMap'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mBaiduMap, "field 'mMapView'", MapView.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class BaseBaiduMapFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBaiduMap = null;
+    target.mMapView = null;
   }
 }
