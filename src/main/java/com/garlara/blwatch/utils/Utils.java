@@ -89,7 +89,7 @@ public class Utils {
      * Weekday names for a repeat value: seven '0'/'1' characters for Monday to Sunday, '1'
      * marking a day that repeats. For example "1111100" gives "Mon Tue Wed Thu Fri".
      */
-    public static String getWeakStr(Context context, String week) {
+    public static String getWeekStr(Context context, String week) {
         if (week == null) {
             return "";
         }

@@ -82,7 +82,7 @@ public class FunctionBBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
             tvOutPm.setText(goShcoolInfo.getOutPm());
             tvMoreTime.setText(goShcoolInfo.getBackTime());
             mWeek = goShcoolInfo.getRepeat();
-            tvWeek.setText(Utils.getWeakStr(this, mWeek));
+            tvWeek.setText(Utils.getWeekStr(this, mWeek));
         }
         // Runs after the fields are filled so the summaries show the received values. For example,
         // "07:30" and "08:00" give "07:30-08:00".
@@ -132,7 +132,7 @@ public class FunctionBBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
         // as it was.
         if (requestCode == 3 && resultCode == 150) {
             mWeek = data.getStringExtra("week");
-            tvWeek.setText(Utils.getWeakStr(this, mWeek));
+            tvWeek.setText(Utils.getWeekStr(this, mWeek));
         }
     }
 

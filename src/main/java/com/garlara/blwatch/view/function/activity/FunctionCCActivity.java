@@ -85,7 +85,7 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
         tvPmEndTime.setText(endPm);
         tvPmStartTime.setText(startPm);
         tvNotTime.setText(name);
-        tvWeek.setText(Utils.getWeakStr(this, mWeek));
+        tvWeek.setText(Utils.getWeekStr(this, mWeek));
     }
 
     @NonNull
@@ -161,7 +161,7 @@ public class FunctionCCActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPr
         // Any other result leaves mWeek and the week text unchanged.
         if (requestCode == 1 && resultCode == 130) {
             mWeek = data.getStringExtra("week");
-            tvWeek.setText(Utils.getWeakStr(this, mWeek));
+            tvWeek.setText(Utils.getWeekStr(this, mWeek));
         }
     }
 

@@ -180,7 +180,7 @@ public class FunctionCCBActivity extends BaseMvpActivity<BaseMvpView, MvpCommonP
         // keeps the previous mWeek.
         if (requestCode == 2 && resultCode == 140) {
             mWeek = data.getStringExtra("week");
-            tvWeek.setText(Utils.getWeakStr(this, mWeek));
+            tvWeek.setText(Utils.getWeekStr(this, mWeek));
         }
 
     }

@@ -41,8 +41,8 @@ public class FunctionCAdapter extends RecyclerView.Adapter<FunctionCAdapter.MyVi
 
     @Override
     public void onBindViewHolder(FunctionCAdapter.MyViewHolder holder, final int position) {
-        // The repeat value is turned into weekday text by Utils.getWeakStr.
-        holder.tvWeeks.setText(Utils.getWeakStr(mContext, mList.get(position).getRepeat()));
+        // The repeat value is turned into weekday text by Utils.getWeekStr.
+        holder.tvWeeks.setText(Utils.getWeekStr(mContext, mList.get(position).getRepeat()));
         // Locale.US keeps the pattern from following the device locale. With start "08:00", end
         // "11:30", start "14:00" and end "17:00" this gives "AM 08:00-11:30   PM 14:00-17:00",
         // using the localized am/pm strings. The times are shown as stored.
