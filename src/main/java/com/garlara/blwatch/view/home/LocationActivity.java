@@ -225,7 +225,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         String statusText;
         if(hasAlarm(status)) { //故障状态
             tvStatus.setTextColor(getResources().getColor(R.color.warningColor));
-            statusText = getWarmStrByType(this, status);
+            statusText = getWarnStrByType(this, status);
         } else { //正常状态
             tvStatus.setTextColor(getResources().getColor(R.color.gray));
             statusText = getNormalStrByType(this, status);
@@ -270,14 +270,14 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
      * 5, then the one at index 1. Returns null for null or empty input, and an empty string when
      * no code is known.
      */
-    private String getWarmStrByType(Context context, String warnType) {
+    private String getWarnStrByType(Context context, String warnType) {
         String result = null;
         if(warnType != null && warnType.length() > 0) {
             StringBuilder builder = new StringBuilder();
             String[] strs = warnType.split(",");
             for(String str : strs) {
                 if(str != null) {
-                    String curAlarm = getWarmStr(context, str);
+                    String curAlarm = getWarnStr(context, str);
                     if(curAlarm != null) {
                         if(builder.length() > 0) {
                             builder.append(", ");
@@ -292,7 +292,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
         return result;
     }
 
-    private String getWarmStr(Context context, String type) {
+    private String getWarnStr(Context context, String type) {
         String result = null;
         // Maps codes to positions in R.array.alarmTypes, so the array order must match these
         // indices. Codes 7 to 10 use the same indices 5 to 8 as getNormalStr. Unknown codes give
@@ -361,7 +361,7 @@ public class LocationActivity extends BaseMvpActivity<BaseMvpView, MvpCommonPres
     }
 
     /**
-     * Same index mapping as getWarmStr for codes 7 to 10, so both paths label these codes the same
+     * Same index mapping as getWarnStr for codes 7 to 10, so both paths label these codes the same
      * way.
      */
     private String getNormalStr(Context context, String type) {
