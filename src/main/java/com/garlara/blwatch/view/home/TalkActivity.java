@@ -145,7 +145,6 @@ public class TalkActivity extends BaseLceRecyclerViewFragment<BaseQuickAdapter, 
                                 // and reports success right away; the list is emptied with them.
                                 DaoUtils.clearAllChatLog(1, mUid, mSno);
                                 clearTalkLogResult(true);
-                                setEmpty();
                                 showEmpty();
                                 mBeans.clear();
                                 getAdapter().notifyDataSetChanged();
